@@ -1,0 +1,21 @@
+package com.torriza.me.architect.delegate;
+
+import com.torriza.me.architect.presenter.Presenter;
+import com.torriza.me.architect.view.MvpView;
+
+/**
+ * A callback that is attached to {@link MvpDelegate} to facilitate creating the {@link Presenter} a {@link Presenter#attachView(MvpView)}.
+ */
+public interface MvpDelegateCallback<V extends MvpView, P extends Presenter<V>> {
+	/**
+	 * Implemented by the view host, which creates, stores and hands over its presenter and view.
+	 */
+	P createPresenter();
+	P getPresenter();
+	void setPresenter(P presenter);
+	V getMvpView();
+	/**
+	 * True when the presenter should be kept across the current teardown.
+	 */
+	boolean retainPresenterInstance();
+}

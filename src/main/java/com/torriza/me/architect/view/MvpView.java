@@ -1,0 +1,7 @@
+package com.torriza.me.architect.view;
+
+/**
+ * base mvp view
+ */
+
+public interface MvpView {}

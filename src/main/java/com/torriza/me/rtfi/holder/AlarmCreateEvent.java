@@ -1,0 +1,4 @@
+package com.torriza.me.rtfi.holder;
+
+public class AlarmCreateEvent {
+}

@@ -1,0 +1,23 @@
+package com.torriza.me.rtfi.ui;
+
+/**
+ * Deferred action that adds the chart's tooltips when run. It holds both the chart builder and the
+ * view.
+ */
+final class ChartRunnable implements Runnable{
+  private final CubeBarChart chart;
+  private final com.db.chart.view.b_2 barChart;
+
+  private ChartRunnable(CubeBarChart chart, com.db.chart.view.b_2 barChart) {
+    this.chart = chart;
+    this.barChart = barChart;
+  }
+
+  public static Runnable create(CubeBarChart chart, com.db.chart.view.b_2 barChart) {
+    return new ChartRunnable(chart, barChart);
+  }
+
+  @Override public void run() {
+    chart.addTooltips(barChart);
+  }
+}

@@ -1,0 +1,165 @@
+package com.torriza.me.rtfi.ui;
+
+import android.animation.PropertyValuesHolder;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Build;
+import android.view.View;
+
+import com.db.chart.view.BarChartView;
+import com.torriza.me.architect.context.ContextHolder;
+import com.torriza.me.rtfi.R;
+import com.torriza.me.rtfi.model.Todo;
+import com.torriza.me.rtfi.data.RealmManager;
+import com.torriza.me.rtfi.util.ThemeSettings;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class CubeBarChart {
+
+    public void setup(com.db.chart.view.b_2 barChart) {
+        com.db.chart.c.b_2 barSet = new com.db.chart.c.b_2(getCubeNames(), getCubeCounts());
+
+        barSet.dz(ThemeSettings.isDarkTheme() ? Color.parseColor("#bfbfbf") : Color.parseColor("#01affe"));
+
+        barChart.a(barSet);
+        ((BarChartView) barChart).setBarSpacing(com.db.chart.a_2.y(20));
+        ((BarChartView) barChart).setRoundCorners(com.db.chart.a_2.y(2));
+        ((BarChartView) barChart).setBarBackgroundColor(ThemeSettings.isDarkTheme() ? Color.parseColor("#313131") : Color.parseColor("#3f51b5"));
+        barChart.az(false)
+                .aA(false)
+                .b(com.db.chart.d.a_2.a_3.OUTSIDE)
+                .a(com.db.chart.d.a_2.a_3.NONE)
+                .dK(Color.GRAY)
+                .dL(Color.parseColor("#86705c"));
+
+        // Tooltips are added by this runnable, which is handed to the animation rather than run
+        // here.
+        Runnable action = ChartRunnable.create(this, barChart);
+
+        com.db.chart.a.a_2 anim = new com.db.chart.a.a_2()
+                .a(0.7f, new int[]{1, 0, 2, 3, 4})
+                .a(action);
+
+        barChart.d(anim);
+    }
+
+    /**
+     * Keys of the five highest counts, in descending order. There are always ten entries, so
+     * indices 0 to 4 exist even when every count is zero.
+     */
+    public String[] getCubeNames() {
+        List<Map.Entry<String, Integer>> sortedCubes = getSortedCounts();
+
+        return new String[]{sortedCubes.get(0).getKey(),
+                sortedCubes.get(1).getKey(),
+                sortedCubes.get(2).getKey(),
+                sortedCubes.get(3).getKey(),
+                sortedCubes.get(4).getKey()};
+    }
+
+    /**
+     * Counts as floats in the same order as getCubeNames(). For example, counts of 7, 3, 3, 1, 0
+     * give {7f, 3f, 3f, 1f, 0f}.
+     */
+    public float[] getCubeCounts() {
+        List<Map.Entry<String, Integer>> sortedCubes = getSortedCounts();
+
+        return new float[]{sortedCubes.get(0).getValue(),
+                sortedCubes.get(1).getValue(),
+                sortedCubes.get(2).getValue(),
+                sortedCubes.get(3).getValue(),
+                sortedCubes.get(4).getValue(),};
+    }
+
+    /**
+     * getCubeNames() is evaluated on every pass, so each of the five passes re-runs all ten count
+     * queries.
+     */
+    final void addTooltips(com.db.chart.view.b_2 barChart) {
+        for (int i = 0; i < 5; i++) {
+            addTooltip(barChart, i, getCubeNames()[i]);
+        }
+    }
+
+    private List<Map.Entry<String, Integer>> getSortedCounts() {
+        long counter0 = RealmManager.getInstance().getRealm().where(Todo.class).equalTo("cube.thumbName", "chick").count();
+        long counter1 = RealmManager.getInstance().getRealm().where(Todo.class).equalTo("cube.thumbName", "seed").count();
+        long counter2 = RealmManager.getInstance().getRealm().where(Todo.class).equalTo("cube.thumbName", "monster").count();
+        long counter3 = RealmManager.getInstance().getRealm().where(Todo.class).equalTo("cube.thumbName", "elk").count();
+        long counter4 = RealmManager.getInstance().getRealm().where(Todo.class).equalTo("cube.thumbName", "jellyfish").count();
+        long counter5 = RealmManager.getInstance().getRealm().where(Todo.class).equalTo("cube.thumbName", "oops").count();
+        long counter6 = RealmManager.getInstance().getRealm().where(Todo.class).equalTo("cube.thumbName", "eccentric").count();
+        long counter7 = RealmManager.getInstance().getRealm().where(Todo.class).equalTo("cube.thumbName", "batman").count();
+        long counter8 = RealmManager.getInstance().getRealm().where(Todo.class).equalTo("cube.thumbName", "robot").count();
+        long counter9 = RealmManager.getInstance().getRealm().where(Todo.class).equalTo("cube.thumbName", "cat").count();
+
+        Map<String, Integer> counts = new HashMap<>();
+        counts.put("chick", (int) counter0);
+        counts.put("seed", (int) counter1);
+        counts.put("monster", (int) counter2);
+        counts.put("elk", (int) counter3);
+        counts.put("jellyfish", (int) counter4);
+        counts.put("oops", (int) counter5);
+        counts.put("eccentric", (int) counter6);
+        counts.put("batman", (int) counter7);
+        counts.put("robot", (int) counter8);
+        counts.put("cat", (int) counter9);
+
+        List<Map.Entry<String, Integer>> sortedCounts = new ArrayList<>(counts.entrySet());
+
+        // Collections.sort is stable, so cubes with equal counts keep the HashMap's iteration
+        // order.
+        Collections.sort(sortedCounts, EntryValueComparator.getInstance());
+
+        return sortedCounts;
+    }
+
+    // Describes an ordering to sort by values descending
+    static int compareByValueDesc(Map.Entry<String, Integer> l, Map.Entry<String, Integer> r) {
+        // Subtraction cannot overflow here because every count is a non-negative int.
+        return r.getValue() - l.getValue();
+    }
+
+    /**
+     * The name must match a drawable resource; getIdentifier returns 0 when none exists.
+     */
+    private void addTooltip(com.db.chart.view.b_2 barChart, int index, String name) {
+        com.db.chart.e.a_2 tooltip = new com.db.chart.e.a_2(ContextHolder.getContext(), R.layout.square_tooltip);
+
+        int id = ContextHolder.getResources().getIdentifier(name, "drawable", ContextHolder.getContext().getPackageName());
+
+        tooltip.setBackgroundResource(id);
+
+        // Show and hide animators are set only on API 14 and above.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+            PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat(View.ALPHA, 1);
+            PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, 1);
+            PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1);
+
+            tooltip.a(alpha, scaleX, scaleY)
+                    .setDuration(200);
+
+            PropertyValuesHolder hideAlpha = PropertyValuesHolder.ofFloat(View.ALPHA, 0);
+            PropertyValuesHolder hideScaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, 0);
+            PropertyValuesHolder hideScaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 0);
+
+            tooltip.b(hideAlpha, hideScaleX, hideScaleY)
+                    .setDuration(200);
+        }
+
+        tooltip.a(com.db.chart.e.a_2.a_3.BOTTOM_TOP);
+        tooltip.aN((int) com.db.chart.a_2.y(25), (int) com.db.chart.a_2.y(25));
+
+        tooltip.p(0, (int) com.db.chart.a_2.y(10), 0, (int) com.db.chart.a_2.y(10));
+
+        // index is the bar position, in the same order as getCubeNames().
+        tooltip.a((Rect) barChart.dJ(0).get(index), 0);
+
+        barChart.a(tooltip, true);
+    }
+}

@@ -1,0 +1,32 @@
+package com.torriza.me.rtfi.ui;
+
+import android.graphics.Rect;
+import android.widget.TextView;
+
+/**
+ * Forwards chart entry clicks to WeeklyBarChart so it can show the value of the tapped bar in
+ * valueView.
+ */
+final class EntryClickListener implements com.db.chart.b.a_2 {
+
+    private final WeeklyBarChart chart;
+    private final TextView valueView;
+
+    private EntryClickListener(WeeklyBarChart chart, TextView valueView) {
+        this.chart = chart;
+        this.valueView = valueView;
+    }
+
+    /**
+     * Only the chart and view are kept; setIndex and rect are passed through unchanged.
+     */
+    public static com.db.chart.b.a_2 create(WeeklyBarChart chart, TextView valueView) {
+        return new EntryClickListener(chart, valueView);
+    }
+
+    @Override
+    public void a(int setIndex, int entryIndex, Rect rect) {
+        chart.showEntryValue(valueView, setIndex, entryIndex, rect);
+    }
+
+}

@@ -1,0 +1,192 @@
+package com.torriza.me.rtfi.ui;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import com.db.chart.view.b_2;
+import com.torriza.me.architect.context.ContextHolder;
+import com.torriza.me.rtfi.R;
+import com.torriza.me.rtfi.data.TaskRepository;
+import com.torriza.me.rtfi.model.Todo;
+import com.torriza.me.rtfi.util.DateUtil;
+import com.torriza.me.rtfi.util.ThemeSettings;
+
+import io.realm.RealmResults;
+
+import java.text.DecimalFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+public class WeeklyStats {
+
+    public String[] weekDayLabels() {
+        String[] labels = new String[7];
+        int list[] = new int[7];
+
+        long curTime = System.currentTimeMillis();
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(new Date(curTime));
+        // DAY_OF_WEEK runs from 1 (Sunday) to 7, so after the decrement today falls in 0..6.
+        int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
+
+        dayOfWeek--;
+        if (dayOfWeek < 0) {
+            dayOfWeek = 0;
+        }
+
+        // Fills the array backwards from today, wrapping below 0. Example: Wednesday gives 3, and
+        // list becomes [4,5,6,0,1,2,3].
+        for (int i = 0; i < 7; i++) {
+            int day = dayOfWeek - i;
+
+            if (day < 0) {
+                day = 7 + dayOfWeek - i;
+            }
+
+            list[6 - i] = day;
+        }
+
+        for (int i = 0; i < list.length; i++) {
+            int item = list[i];
+            labels[i] = DateUtil.weekNames.get(item);
+        }
+
+        return labels;
+    }
+
+    public float[] weeklyValues() {
+        RealmResults<Todo> todos = TaskRepository.getInstance().findAllTodos();
+
+        int mon = 0;
+        int tue = 0;
+        int wed = 0;
+        int thu = 0;
+        int fri = 0;
+        int sat = 0;
+        int sun = 0;
+        for (int i = 0; i < todos.size(); i++) {
+            Todo todo = todos.get(i);
+            long createDate = todo.getCreateDate();
+            long delta = System.currentTimeMillis() - createDate;
+            if (((int) (delta / 86400000)) < 7) {
+                switch (DateUtil.getWeekIndex(new Date(createDate))) {
+                    case 0:
+                        mon = mon + 1;
+                        break;
+                    case 1:
+                        tue = tue + 1;
+                        break;
+                    case 2:
+                        wed = wed + 1;
+                        break;
+                    case 3:
+                        thu = thu + 1;
+                        break;
+                    case 4:
+                        fri = fri + 1;
+                        break;
+                    case 5:
+                        sat = sat + 1;
+                        break;
+                    case 6:
+                        sun = sun + 1;
+                        break;
+                }
+            }
+        }
+
+        // weekColors is a static map shared with WeeklyBarChart; all seven slots are rewritten
+        // here before being read below, so no counts carry over from the other chart.
+        DateUtil.weekColors.put(0, mon);
+        DateUtil.weekColors.put(1, tue);
+        DateUtil.weekColors.put(2, wed);
+        DateUtil.weekColors.put(3, thu);
+        DateUtil.weekColors.put(4, fri);
+        DateUtil.weekColors.put(5, sat);
+        DateUtil.weekColors.put(6, sun);
+
+        float[] values = new float[7];
+        int list[] = new int[7];
+
+        long curTime = System.currentTimeMillis();
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(new Date(curTime));
+        int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
+
+        dayOfWeek--;
+        if (dayOfWeek < 0) {
+            dayOfWeek = 0;
+        }
+
+        for (int i = 0; i < 7; i++) {
+            int day = dayOfWeek - i;
+
+            if (day < 0) {
+                day = 7 + dayOfWeek - i;
+            }
+
+            list[6 - i] = day;
+        }
+
+        for (int i = 0; i < list.length; i++) {
+            int item = list[i];
+            int itemColor = DateUtil.weekColors.get(item);
+            values[i] = (float) itemColor;
+        }
+
+        return values;
+    }
+
+    public void populateChart(b_2 chartView) {
+        com.db.chart.c.e lineSet = new com.db.chart.c.e(weekDayLabels(), weeklyValues());
+
+        if (ThemeSettings.isDarkTheme()) {
+            lineSet.dC(Color.parseColor("#bfbfbf"))
+                    .dD(Color.parseColor("#3d6c73"))
+                    .a(new int[]{Color.parseColor("#201d1a"), Color.parseColor("#424242")}, null);
+        } else {
+            lineSet.dC(ContextHolder.getColor(R.color.back))
+                    .dD(Color.parseColor("#3d6c73"))
+                    .a(new int[]{Color.parseColor("#2196f3"), Color.parseColor("#e8f7fe")}, null);
+        }
+
+        chartView.a(lineSet);
+
+        chartView.B(1f)
+                .b(com.db.chart.d.a_2.a_3.NONE)
+                .a(com.db.chart.d.a_2.a_3.NONE)
+                .az(false)
+                .aA(false)
+                .B(com.db.chart.a_2.y(5));
+
+        chartView.d(new com.db.chart.a.a_2());
+    }
+
+    public String averageText(TextView averageView) {
+        String average;
+
+        RealmResults<Todo> todos = TaskRepository.getInstance().findAllTodos();
+        if (todos.size() == 0) {
+            averageView.setVisibility(View.GONE);
+            average = ContextHolder.getString(R.string.no_todo);
+        } else {
+            averageView.setVisibility(View.VISIBLE);
+            float countSum = 0;
+
+            float[] countWeek = weeklyValues();
+
+            for (int i = 0; i < countWeek.length; i++) {
+                float countPerDay = countWeek[i];
+                countSum += countPerDay;
+            }
+
+            float averageCount = countSum / 7;
+
+            DecimalFormat df = new DecimalFormat("##0.0");
+            average = df.format(averageCount);
+        }
+
+        return average;
+    }
+}

@@ -1,0 +1,25 @@
+package com.torriza.me.rtfi.ui.activity;
+
+import android.preference.Preference;
+
+/**
+ * Click listener that delegates to onAboutPreferenceClick. The fragment's return value is passed
+ * back, so the fragment decides whether the click counts as handled.
+ */
+final class AboutPreferenceClickListener implements Preference.OnPreferenceClickListener {
+
+    private final SettingsActivity.SettingsFragment fragment;
+
+    private AboutPreferenceClickListener(SettingsActivity.SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static Preference.OnPreferenceClickListener create(SettingsActivity.SettingsFragment fragment) {
+        return new AboutPreferenceClickListener(fragment);
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        return fragment.onAboutPreferenceClick(preference);
+    }
+}

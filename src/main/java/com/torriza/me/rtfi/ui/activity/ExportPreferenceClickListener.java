@@ -1,0 +1,25 @@
+package com.torriza.me.rtfi.ui.activity;
+
+import android.preference.Preference;
+
+/**
+ * Click listener that delegates to onExportPreferenceClick. The fragment's return value is passed
+ * back, so the fragment decides whether the click counts as handled.
+ */
+final class ExportPreferenceClickListener implements Preference.OnPreferenceClickListener {
+
+    private final SettingsActivity.SettingsFragment fragment;
+
+    private ExportPreferenceClickListener(SettingsActivity.SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static Preference.OnPreferenceClickListener create(SettingsActivity.SettingsFragment fragment) {
+        return new ExportPreferenceClickListener(fragment);
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        return fragment.onExportPreferenceClick(preference);
+    }
+}

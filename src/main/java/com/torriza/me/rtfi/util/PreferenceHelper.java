@@ -1,0 +1,33 @@
+package com.torriza.me.rtfi.util;
+
+import android.preference.PreferenceManager;
+
+import com.torriza.me.architect.app.AppContext;
+
+/**
+ * Every read and write goes to the app's default shared preferences, reached through AppContext.
+ */
+public class PreferenceHelper {
+
+    public static String getString(String key, String defaultValue) {
+        return PreferenceManager.getDefaultSharedPreferences(AppContext.getContext()).getString(key, defaultValue);
+    }
+
+    /**
+     * apply writes to disk in the background. A read right after in the same process already sees
+     * the new value.
+     */
+    public static void putString(String key, String value) {
+        PreferenceManager.getDefaultSharedPreferences(AppContext.getContext()).edit()
+                .putString(key, value).apply();
+    }
+
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return PreferenceManager.getDefaultSharedPreferences(AppContext.getContext()).getBoolean(key, defaultValue);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        PreferenceManager.getDefaultSharedPreferences(AppContext.getContext()).edit()
+                .putBoolean(key, value).apply();
+    }
+}
