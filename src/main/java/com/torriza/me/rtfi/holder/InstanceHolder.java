@@ -4,9 +4,9 @@ public class InstanceHolder {
     /**
      * A single shared instance, created when this class is first loaded.
      */
-    private static final com.a.a.b_2 instance = new com.a.a.b_2(com.a.a.i.adn);
+    private static final com.squareup.otto.Bus instance = new com.squareup.otto.Bus(com.squareup.otto.ThreadEnforcer.ANY);
 
-    public static com.a.a.b_2 getInstance() {
+    public static com.squareup.otto.Bus getInstance() {
         return instance;
     }
 

@@ -1,6 +1,6 @@
 package com.torriza.me.rtfi.presenter;
 
-import b.e_2;
+import rx.Subscriber;
 
 import com.torriza.me.architect.presenter.BasePresenter;
 import com.torriza.me.rtfi.model.Todo;
@@ -16,19 +16,19 @@ public class TodoListPresenter extends BasePresenter<TodoListView> {
     public void loadTodos(boolean isRefresh) {
         // Without an attached view, nothing is loaded and no callback is made.
         if (isViewAttached()) {
-            todoModel.loadTodos(isRefresh).b(new e_2() {
+            todoModel.loadTodos(isRefresh).subscribe(new Subscriber() {
                 @Override
-                public void ab(Object o) {
+                public void onNext(Object o) {
                     deliverTodos((List<Todo>) o);
                 }
 
                 @Override
-                public void oP() {
+                public void onCompleted() {
 
                 }
 
                 @Override
-                public void b(Throwable throwable) {
+                public void onError(Throwable throwable) {
                     // The view can detach before the result arrives, so it is checked again here.
                     if (getView() != null) {
                         // Can pass null when the throwable has no message.

@@ -6,13 +6,13 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.v7.app.n;
+import android.support.v7.app.NotificationCompat;
 import android.view.View;
 import android.widget.Toast;
 
-import b.e_2;
+import rx.Subscriber;
 
-import com.a.a.h;
+import com.squareup.otto.Subscribe;
 import com.torriza.me.architect.context.ContextHolder;
 import com.torriza.me.rtfi.R;
 import com.torriza.me.rtfi.holder.DialogHideEvent;
@@ -39,7 +39,7 @@ public class CubeFlowService extends Service {
      */
     private List<Todo> todos;
     private FloatingCubeView floatingWidget;
-    private n.b_2 notificationBuilder = new n.b_2(this);
+    private NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
     private NotificationManager notificationManager;
 
     /**
@@ -58,18 +58,18 @@ public class CubeFlowService extends Service {
         return null;
     }
 
-    @h
+    @Subscribe
     public void onDoneFromActivity(TodoDraftHolder event) {
         refreshNotification();
 
         if(todos.size() != 0){
             final int position = 0;
-            notificationBuilder.e(todos.get(position).getName());
+            notificationBuilder.setContentTitle(todos.get(position).getName());
             // getIdentifier returns 0 when no drawable has this name, so thumbName must name an
             // existing drawable.
             int ResId = ContextHolder.getResources().getIdentifier(todos.get(position).getCube().getThumbName(), "drawable", getPackageName());
-            notificationBuilder.ag(ResId);
-            notificationBuilder.f(ContextHolder.getString(R.string.remember));
+            notificationBuilder.setSmallIcon(ResId);
+            notificationBuilder.setContentText(ContextHolder.getString(R.string.remember));
 
             // Id 1 is the same id passed to startForeground, so this replaces the foreground
             // notification instead of adding a second one.
@@ -79,29 +79,29 @@ public class CubeFlowService extends Service {
         }
     }
 
-    @h
+    @Subscribe
     public void onTodoCreate(TodoStore event) {
         if (todos.size() == 1) {
             show();
             final int position = 0;
             int ResId = ContextHolder.getResources().getIdentifier(todos.get(position).getCube().getThumbName(), "drawable", getPackageName());
-            notificationBuilder.ag(ResId);
-            notificationBuilder.e(todos.get(position).getName());
-            notificationBuilder.f(ContextHolder.getString(R.string.remember));
+            notificationBuilder.setSmallIcon(ResId);
+            notificationBuilder.setContentTitle(todos.get(position).getName());
+            notificationBuilder.setContentText(ContextHolder.getString(R.string.remember));
             startForeground(1, notificationBuilder.build());
         }
     }
 
-    @h
+    @Subscribe
     public void onDoneFromService(TodoEditHolder event) {
         refreshNotification();
 
         if(todos.size() != 0){
             final int position = 0;
-            notificationBuilder.e(todos.get(position).getName());
+            notificationBuilder.setContentTitle(todos.get(position).getName());
             int ResId = ContextHolder.getResources().getIdentifier(todos.get(position).getCube().getThumbName(), "drawable", getPackageName());
-            notificationBuilder.ag(ResId);
-            notificationBuilder.f(ContextHolder.getString(R.string.remember));
+            notificationBuilder.setSmallIcon(ResId);
+            notificationBuilder.setContentText(ContextHolder.getString(R.string.remember));
 
             notificationManager.notify(1, notificationBuilder.build());
         }else {
@@ -113,7 +113,7 @@ public class CubeFlowService extends Service {
      * Index 1 is shown next, so the entry at index 0 is taken as the one being removed; with a
      * single entry left, the widget is dismissed and the foreground ends.
      */
-    @h
+    @Subscribe
     public void onItemRemove(ItemRemoveEvent event) {
         if (floatingWidget != null) {
             if (todos.size() == 1) {
@@ -125,10 +125,10 @@ public class CubeFlowService extends Service {
 
         if (todos.size() != 1) {
             final int position = 1;
-            notificationBuilder.e(todos.get(position).getName());
+            notificationBuilder.setContentTitle(todos.get(position).getName());
             int ResId = ContextHolder.getResources().getIdentifier(todos.get(position).getCube().getThumbName(), "drawable", getPackageName());
-            notificationBuilder.ag(ResId);
-            notificationBuilder.f(ContextHolder.getString(R.string.remember));
+            notificationBuilder.setSmallIcon(ResId);
+            notificationBuilder.setContentText(ContextHolder.getString(R.string.remember));
 
             notificationManager.notify(1, notificationBuilder.build());
         } else {
@@ -136,7 +136,7 @@ public class CubeFlowService extends Service {
         }
     }
 
-    @h
+    @Subscribe
     public void onItemChange(ItemChangeEvent event) {
         if (floatingWidget != null) {
             if (todos.size() == 1) {
@@ -148,10 +148,10 @@ public class CubeFlowService extends Service {
 
         if (todos.size() != 1) {
             final int position = 0;
-            notificationBuilder.e(todos.get(position).getName());
+            notificationBuilder.setContentTitle(todos.get(position).getName());
             int ResId = ContextHolder.getResources().getIdentifier(todos.get(position).getCube().getThumbName(), "drawable", getPackageName());
-            notificationBuilder.ag(ResId);
-            notificationBuilder.f(ContextHolder.getString(R.string.remember));
+            notificationBuilder.setSmallIcon(ResId);
+            notificationBuilder.setContentText(ContextHolder.getString(R.string.remember));
 
             notificationManager.notify(1, notificationBuilder.build());
         } else {
@@ -159,12 +159,12 @@ public class CubeFlowService extends Service {
         }
     }
 
-    @h
+    @Subscribe
     public void onDialogShow(DialogShowEvent event) {
         floatingWidget.hide();
     }
 
-    @h
+    @Subscribe
     public void onDialogHide(DialogHideEvent event) {
         floatingWidget.setVisibility(View.VISIBLE);
     }
@@ -172,7 +172,7 @@ public class CubeFlowService extends Service {
     /**
      * The null check is needed because the widget exists only after show() has run.
      */
-    @h
+    @Subscribe
     public void onDisplayEvent(FlagHolder event) {
         if (floatingWidget != null) {
             if (event.isFlag()) {
@@ -200,18 +200,18 @@ public class CubeFlowService extends Service {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // build notification
-        notificationBuilder.a(pendingIntent);
+        notificationBuilder.setContentIntent(pendingIntent);
 
         // load todos from db
         TodoRepository repository = new TodoRepository();
-        repository.loadTodos(false).b(new e_2() {
+        repository.loadTodos(false).subscribe(new Subscriber() {
             @Override
-            public void oP() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void ab(Object o) {
+            public void onNext(Object o) {
                 List<Todo> todos = (List<Todo>) o;
                 onTodosLoaded(todos);
             }
@@ -221,14 +221,14 @@ public class CubeFlowService extends Service {
                 if (todos.size() != 0) {
                     final int position = 0;
                     final int ResId = ContextHolder.getResources().getIdentifier(todos.get(position).getCube().getThumbName(), "drawable", getPackageName());
-                    notificationBuilder.ag(ResId).e(todos.get(position).getName()).f(ContextHolder.getString(R.string.remember));
+                    notificationBuilder.setSmallIcon(ResId).setContentTitle(todos.get(position).getName()).setContentText(ContextHolder.getString(R.string.remember));
                     startForeground(1, notificationBuilder.build());
                     show();
                 }
             }
 
             @Override
-            public void b(Throwable e) {
+            public void onError(Throwable e) {
                 Toast.makeText(CubeFlowService.this, e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
             }
         });

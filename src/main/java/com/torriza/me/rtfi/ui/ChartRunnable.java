@@ -6,14 +6,14 @@ package com.torriza.me.rtfi.ui;
  */
 final class ChartRunnable implements Runnable{
   private final CubeBarChart chart;
-  private final com.db.chart.view.b_2 barChart;
+  private final com.db.chart.view.ChartView barChart;
 
-  private ChartRunnable(CubeBarChart chart, com.db.chart.view.b_2 barChart) {
+  private ChartRunnable(CubeBarChart chart, com.db.chart.view.ChartView barChart) {
     this.chart = chart;
     this.barChart = barChart;
   }
 
-  public static Runnable create(CubeBarChart chart, com.db.chart.view.b_2 barChart) {
+  public static Runnable create(CubeBarChart chart, com.db.chart.view.ChartView barChart) {
     return new ChartRunnable(chart, barChart);
   }
 

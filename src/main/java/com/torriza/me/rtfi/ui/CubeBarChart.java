@@ -21,31 +21,31 @@ import java.util.Map;
 
 public class CubeBarChart {
 
-    public void setup(com.db.chart.view.b_2 barChart) {
-        com.db.chart.c.b_2 barSet = new com.db.chart.c.b_2(getCubeNames(), getCubeCounts());
+    public void setup(com.db.chart.view.ChartView barChart) {
+        com.db.chart.model.BarSet barSet = new com.db.chart.model.BarSet(getCubeNames(), getCubeCounts());
 
-        barSet.dz(ThemeSettings.isDarkTheme() ? Color.parseColor("#bfbfbf") : Color.parseColor("#01affe"));
+        barSet.setColor(ThemeSettings.isDarkTheme() ? Color.parseColor("#bfbfbf") : Color.parseColor("#01affe"));
 
-        barChart.a(barSet);
-        ((BarChartView) barChart).setBarSpacing(com.db.chart.a_2.y(20));
-        ((BarChartView) barChart).setRoundCorners(com.db.chart.a_2.y(2));
+        barChart.addData(barSet);
+        ((BarChartView) barChart).setBarSpacing(com.db.chart.Tools.fromDpToPx(20));
+        ((BarChartView) barChart).setRoundCorners(com.db.chart.Tools.fromDpToPx(2));
         ((BarChartView) barChart).setBarBackgroundColor(ThemeSettings.isDarkTheme() ? Color.parseColor("#313131") : Color.parseColor("#3f51b5"));
-        barChart.az(false)
-                .aA(false)
-                .b(com.db.chart.d.a_2.a_3.OUTSIDE)
-                .a(com.db.chart.d.a_2.a_3.NONE)
-                .dK(Color.GRAY)
-                .dL(Color.parseColor("#86705c"));
+        barChart.setXAxis(false)
+                .setYAxis(false)
+                .setXLabels(com.db.chart.view.AxisController.LabelPosition.OUTSIDE)
+                .setYLabels(com.db.chart.view.AxisController.LabelPosition.NONE)
+                .setLabelsColor(Color.GRAY)
+                .setAxisColor(Color.parseColor("#86705c"));
 
         // Tooltips are added by this runnable, which is handed to the animation rather than run
         // here.
         Runnable action = ChartRunnable.create(this, barChart);
 
-        com.db.chart.a.a_2 anim = new com.db.chart.a.a_2()
-                .a(0.7f, new int[]{1, 0, 2, 3, 4})
-                .a(action);
+        com.db.chart.view.animation.Animation anim = new com.db.chart.view.animation.Animation()
+                .setOverlap(0.7f, new int[]{1, 0, 2, 3, 4})
+                .setEndAction(action);
 
-        barChart.d(anim);
+        barChart.show(anim);
     }
 
     /**
@@ -80,7 +80,7 @@ public class CubeBarChart {
      * getCubeNames() is evaluated on every pass, so each of the five passes re-runs all ten count
      * queries.
      */
-    final void addTooltips(com.db.chart.view.b_2 barChart) {
+    final void addTooltips(com.db.chart.view.ChartView barChart) {
         for (int i = 0; i < 5; i++) {
             addTooltip(barChart, i, getCubeNames()[i]);
         }
@@ -128,8 +128,8 @@ public class CubeBarChart {
     /**
      * The name must match a drawable resource; getIdentifier returns 0 when none exists.
      */
-    private void addTooltip(com.db.chart.view.b_2 barChart, int index, String name) {
-        com.db.chart.e.a_2 tooltip = new com.db.chart.e.a_2(ContextHolder.getContext(), R.layout.square_tooltip);
+    private void addTooltip(com.db.chart.view.ChartView barChart, int index, String name) {
+        com.db.chart.view.Tooltip tooltip = new com.db.chart.view.Tooltip(ContextHolder.getContext(), R.layout.square_tooltip);
 
         int id = ContextHolder.getResources().getIdentifier(name, "drawable", ContextHolder.getContext().getPackageName());
 
@@ -141,25 +141,25 @@ public class CubeBarChart {
             PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, 1);
             PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1);
 
-            tooltip.a(alpha, scaleX, scaleY)
+            tooltip.setEnterAnimation(alpha, scaleX, scaleY)
                     .setDuration(200);
 
             PropertyValuesHolder hideAlpha = PropertyValuesHolder.ofFloat(View.ALPHA, 0);
             PropertyValuesHolder hideScaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, 0);
             PropertyValuesHolder hideScaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 0);
 
-            tooltip.b(hideAlpha, hideScaleX, hideScaleY)
+            tooltip.setExitAnimation(hideAlpha, hideScaleX, hideScaleY)
                     .setDuration(200);
         }
 
-        tooltip.a(com.db.chart.e.a_2.a_3.BOTTOM_TOP);
-        tooltip.aN((int) com.db.chart.a_2.y(25), (int) com.db.chart.a_2.y(25));
+        tooltip.setVerticalAlignment(com.db.chart.view.Tooltip.Alignment.BOTTOM_TOP);
+        tooltip.setDimensions((int) com.db.chart.Tools.fromDpToPx(25), (int) com.db.chart.Tools.fromDpToPx(25));
 
-        tooltip.p(0, (int) com.db.chart.a_2.y(10), 0, (int) com.db.chart.a_2.y(10));
+        tooltip.setMargins(0, (int) com.db.chart.Tools.fromDpToPx(10), 0, (int) com.db.chart.Tools.fromDpToPx(10));
 
         // index is the bar position, in the same order as getCubeNames().
-        tooltip.a((Rect) barChart.dJ(0).get(index), 0);
+        tooltip.prepare((Rect) barChart.getEntriesArea(0).get(index), 0);
 
-        barChart.a(tooltip, true);
+        barChart.showTooltip(tooltip, true);
     }
 }

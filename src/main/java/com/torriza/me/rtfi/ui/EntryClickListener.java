@@ -7,7 +7,7 @@ import android.widget.TextView;
  * Forwards chart entry clicks to WeeklyBarChart so it can show the value of the tapped bar in
  * valueView.
  */
-final class EntryClickListener implements com.db.chart.b.a_2 {
+final class EntryClickListener implements com.db.chart.listener.OnEntryClickListener {
 
     private final WeeklyBarChart chart;
     private final TextView valueView;
@@ -20,12 +20,12 @@ final class EntryClickListener implements com.db.chart.b.a_2 {
     /**
      * Only the chart and view are kept; setIndex and rect are passed through unchanged.
      */
-    public static com.db.chart.b.a_2 create(WeeklyBarChart chart, TextView valueView) {
+    public static com.db.chart.listener.OnEntryClickListener create(WeeklyBarChart chart, TextView valueView) {
         return new EntryClickListener(chart, valueView);
     }
 
     @Override
-    public void a(int setIndex, int entryIndex, Rect rect) {
+    public void onClick(int setIndex, int entryIndex, Rect rect) {
         chart.showEntryValue(valueView, setIndex, entryIndex, rect);
     }
 

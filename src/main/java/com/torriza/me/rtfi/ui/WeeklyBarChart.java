@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.db.chart.view.HorizontalBarChartView;
-import com.db.chart.view.b_2;
+import com.db.chart.view.ChartView;
 import com.torriza.me.architect.context.ContextHolder;
 import com.torriza.me.rtfi.R;
 import com.torriza.me.rtfi.data.TaskRepository;
@@ -138,27 +138,27 @@ public class WeeklyBarChart {
         return values;
     }
 
-    public void populateChart(b_2 chartView) {
+    public void populateChart(ChartView chartView) {
         // init tooltip
-        com.db.chart.e.a_2 tooltip = new com.db.chart.e.a_2(ContextHolder.getContext());
+        com.db.chart.view.Tooltip tooltip = new com.db.chart.view.Tooltip(ContextHolder.getContext());
         tooltip.setBackgroundColor(ContextHolder.getColor(R.color.colorAccent));
 
         // View.ALPHA as a property object needs API 14, so older devices get the tooltip without
         // fades.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            tooltip.a(PropertyValuesHolder.ofFloat(View.ALPHA, 1)).setDuration(150);
-            tooltip.b(PropertyValuesHolder.ofFloat(View.ALPHA, 0)).setDuration(150);
+            tooltip.setEnterAnimation(PropertyValuesHolder.ofFloat(View.ALPHA, 1)).setDuration(150);
+            tooltip.setExitAnimation(PropertyValuesHolder.ofFloat(View.ALPHA, 0)).setDuration(150);
         }
 
         String[] weekNames = weekDayLabels();
         float[] weeklyValues = weeklyValues();
 
-        chartView.d(tooltip);
+        chartView.setTooltips(tooltip);
 
-        com.db.chart.c.b_2 chartSet = new com.db.chart.c.b_2();
+        com.db.chart.model.BarSet chartSet = new com.db.chart.model.BarSet();
 
         for (int i = 0; i < weekNames.length; i++) {
-            com.db.chart.c.a_2 chartItem = new com.db.chart.c.a_2(weekNames[i], weeklyValues[i]);
+            com.db.chart.model.Bar chartItem = new com.db.chart.model.Bar(weekNames[i], weeklyValues[i]);
 
             // The colour follows the bar position in the oldest-to-today order, not a fixed
             // weekday, so each day's colour shifts as days pass.
@@ -214,26 +214,26 @@ public class WeeklyBarChart {
                     break;
             }
 
-            chartSet.a(chartItem);
+            chartSet.addBar(chartItem);
         }
 
 
         // The cast below throws ClassCastException unless chartView is a HorizontalBarChartView.
-        chartView.a(chartSet);
+        chartView.addData(chartSet);
 
-        ((HorizontalBarChartView) chartView).setBarSpacing(com.db.chart.a_2.y(4));
+        ((HorizontalBarChartView) chartView).setBarSpacing(com.db.chart.Tools.fromDpToPx(4));
 
-        chartView.B(0)
-                .az(false)
-                .aA(false)
-                .dK(Color.parseColor("#FF8E8A84"))
-                .b(com.db.chart.d.a_2.a_3.NONE);
+        chartView.setBorderSpacing(0)
+                .setXAxis(false)
+                .setYAxis(false)
+                .setLabelsColor(Color.parseColor("#FF8E8A84"))
+                .setXLabels(com.db.chart.view.AxisController.LabelPosition.NONE);
 
 
-        chartView.d(new com.db.chart.a.a_2().a(.5f, new int[]{6, 5, 4, 3, 2, 1, 0}));
+        chartView.show(new com.db.chart.view.animation.Animation().setOverlap(.5f, new int[]{6, 5, 4, 3, 2, 1, 0}));
     }
 
-    public void attachListeners(b_2 chartView, TextView textView) {
+    public void attachListeners(ChartView chartView, TextView textView) {
         // setup listeners
         chartView.setOnEntryClickListener(EntryClickListener.create(this, textView));
         chartView.setOnClickListener(ValueClickListener.create(textView));

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import com.db.chart.view.b_2;
+import com.db.chart.view.ChartView;
 import com.torriza.me.architect.context.ContextHolder;
 import com.torriza.me.rtfi.R;
 import com.torriza.me.rtfi.data.TaskRepository;
@@ -138,29 +138,29 @@ public class WeeklyStats {
         return values;
     }
 
-    public void populateChart(b_2 chartView) {
-        com.db.chart.c.e lineSet = new com.db.chart.c.e(weekDayLabels(), weeklyValues());
+    public void populateChart(ChartView chartView) {
+        com.db.chart.model.LineSet lineSet = new com.db.chart.model.LineSet(weekDayLabels(), weeklyValues());
 
         if (ThemeSettings.isDarkTheme()) {
-            lineSet.dC(Color.parseColor("#bfbfbf"))
-                    .dD(Color.parseColor("#3d6c73"))
-                    .a(new int[]{Color.parseColor("#201d1a"), Color.parseColor("#424242")}, null);
+            lineSet.setColor(Color.parseColor("#bfbfbf"))
+                    .setFill(Color.parseColor("#3d6c73"))
+                    .setGradientFill(new int[]{Color.parseColor("#201d1a"), Color.parseColor("#424242")}, null);
         } else {
-            lineSet.dC(ContextHolder.getColor(R.color.back))
-                    .dD(Color.parseColor("#3d6c73"))
-                    .a(new int[]{Color.parseColor("#2196f3"), Color.parseColor("#e8f7fe")}, null);
+            lineSet.setColor(ContextHolder.getColor(R.color.back))
+                    .setFill(Color.parseColor("#3d6c73"))
+                    .setGradientFill(new int[]{Color.parseColor("#2196f3"), Color.parseColor("#e8f7fe")}, null);
         }
 
-        chartView.a(lineSet);
+        chartView.addData(lineSet);
 
-        chartView.B(1f)
-                .b(com.db.chart.d.a_2.a_3.NONE)
-                .a(com.db.chart.d.a_2.a_3.NONE)
-                .az(false)
-                .aA(false)
-                .B(com.db.chart.a_2.y(5));
+        chartView.setBorderSpacing(1f)
+                .setXLabels(com.db.chart.view.AxisController.LabelPosition.NONE)
+                .setYLabels(com.db.chart.view.AxisController.LabelPosition.NONE)
+                .setXAxis(false)
+                .setYAxis(false)
+                .setBorderSpacing(com.db.chart.Tools.fromDpToPx(5));
 
-        chartView.d(new com.db.chart.a.a_2());
+        chartView.show(new com.db.chart.view.animation.Animation());
     }
 
     public String averageText(TextView averageView) {

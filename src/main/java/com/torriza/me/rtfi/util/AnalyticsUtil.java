@@ -1,6 +1,6 @@
 package com.torriza.me.rtfi.util;
 
-import com.torriza.me.architect.app.AppContext;
+import com.torriza.me.architect.context.ContextHolder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ public class AnalyticsUtil {
      * Sends the event name and properties together with the application context.
      */
     public static void trackEvent(String event, JSONObject properties) {
-        com.c.a.b.a_2.pt().a(AppContext.getContext(), event, properties);
+        com.analytics.sdk.core.AnalyticsAgent.getInstance().trackEvent(ContextHolder.getContext(), event, properties);
     }
 
     public static void trackClick(String item) {

@@ -1,6 +1,6 @@
 package com.torriza.me.rtfi.util;
 
-import com.torriza.me.architect.app.AppContext;
+import com.torriza.me.architect.context.ContextHolder;
 import com.torriza.me.rtfi.R;
 
 import java.text.SimpleDateFormat;
@@ -33,15 +33,15 @@ public class DateUtil {
 
 
     static {
-        // AppContext must be ready when DateUtil is first used, because these strings are read
+        // ContextHolder must be ready when DateUtil is first used, because these strings are read
         // during class loading.
-        weekNames.put(0, AppContext.getString(R.string.sun));
-        weekNames.put(1, AppContext.getString(R.string.mon));
-        weekNames.put(2, AppContext.getString(R.string.tue));
-        weekNames.put(3, AppContext.getString(R.string.wed));
-        weekNames.put(4, AppContext.getString(R.string.thu));
-        weekNames.put(5, AppContext.getString(R.string.fri));
-        weekNames.put(6, AppContext.getString(R.string.sat));
+        weekNames.put(0, ContextHolder.getString(R.string.sun));
+        weekNames.put(1, ContextHolder.getString(R.string.mon));
+        weekNames.put(2, ContextHolder.getString(R.string.tue));
+        weekNames.put(3, ContextHolder.getString(R.string.wed));
+        weekNames.put(4, ContextHolder.getString(R.string.thu));
+        weekNames.put(5, ContextHolder.getString(R.string.fri));
+        weekNames.put(6, ContextHolder.getString(R.string.sat));
     }
 
     /**

@@ -15,16 +15,16 @@ public class ScrollAwareFABBehavior extends AppBarLayout.ScrollingViewBehavior {
     super(context, attrs);
   }
 
-  @Override public boolean b(CoordinatorLayout parent, View child, View dependency) {
+  @Override public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
     // Any FloatingActionButton dependency makes this true, on top of the superclass answer.
-    return super.b(parent, child, dependency) || dependency instanceof FloatingActionButton;
+    return super.layoutDependsOn(parent, child, dependency) || dependency instanceof FloatingActionButton;
   }
 
-  @Override public boolean a(CoordinatorLayout coordinatorLayout, View child,
+  @Override public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child,
       View directTargetChild, View target, int nestedScrollAxes) {
     // Exact match: only a purely vertical axis mask returns true without asking the superclass.
     return nestedScrollAxes == ViewCompat.SCROLL_AXIS_VERTICAL
-        || super.a(coordinatorLayout, child, directTargetChild, target,
+        || super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target,
         nestedScrollAxes);
   }
 
@@ -35,14 +35,14 @@ public class ScrollAwareFABBehavior extends AppBarLayout.ScrollingViewBehavior {
     // Positive dyConsumed hides every FloatingActionButton in the returned list and negative shows
     // them. Zero changes nothing, and other views are skipped.
     if (dyConsumed > 0) {
-      List<View> dependencies = coordinatorLayout.t(child);
+      List<View> dependencies = coordinatorLayout.getDependencies(child);
       for (View view : dependencies) {
         if (view instanceof FloatingActionButton) {
           ((FloatingActionButton) view).hide();
         }
       }
     } else if (dyConsumed < 0) {
-      List<View> dependencies = coordinatorLayout.t(child);
+      List<View> dependencies = coordinatorLayout.getDependencies(child);
       for (View view : dependencies) {
         if (view instanceof FloatingActionButton) {
           ((FloatingActionButton) view).show();

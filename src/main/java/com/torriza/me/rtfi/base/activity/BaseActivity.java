@@ -19,13 +19,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Must run before super.onCreate so the window and every view inflated afterwards use the
         // chosen theme.
-        applyTheme();
+        setTheme(ThemeSettings.isDarkTheme()
+                ? R.style.AppTheme_NoActionBar_Dark : R.style.AppTheme_NoActionBar);
         super.onCreate(savedInstanceState);
 
-        // Hooks always run in this order: views, data, listeners, others.
-        initViews();
-        initData();
-        initListeners();
+        // Hooks always run in this order: layout, binding, toolbar, view theming, others.
+        initLayout();
+        bindViews();
+        setupToolbar();
+        applyTheme();
         initOthers();
     }
 
@@ -59,7 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    protected abstract void initViews();
+    protected abstract void initLayout();
 
     @Override
     protected void onResume() {
@@ -74,7 +76,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void initOthers() {
     }
 
-    protected abstract void initData();
+    protected abstract void bindViews();
 
-    protected abstract void initListeners();
+    protected abstract void setupToolbar();
 }

@@ -41,12 +41,12 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder, Be
      */
     public void remove(int position) {
         items.remove(position);
-        ck(position);
+        notifyItemRemoved(position);
     }
 
     public void add(int position, Bean todo) {
         items.add(position, todo);
-        cj(position);
+        notifyItemInserted(position);
     }
 
     @Override

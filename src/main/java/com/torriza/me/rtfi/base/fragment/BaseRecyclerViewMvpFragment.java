@@ -13,7 +13,7 @@ import com.torriza.me.architect.view.MvpView;
 import com.torriza.me.rtfi.R;
 
 public abstract class BaseRecyclerViewMvpFragment<V extends MvpView, P extends BasePresenter<V>, RV extends RecyclerView>
-        extends BaseMvpFragment<V, P> {
+        extends com.torriza.me.architect.fragment.MvpFragment<V, P> {
 
     protected RV recyclerView;
     protected View rootView;

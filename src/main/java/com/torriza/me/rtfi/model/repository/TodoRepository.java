@@ -1,6 +1,6 @@
 package com.torriza.me.rtfi.model.repository;
 
-import b.e_2;
+import rx.Subscriber;
 
 import com.torriza.me.rtfi.data.TaskRepository;
 import com.torriza.me.rtfi.model.Todo;
@@ -10,18 +10,18 @@ import io.realm.RealmResults;
 import java.util.List;
 
 public class TodoRepository {
-    public b.a_2<List<Todo>> loadTodos(final boolean done) {
-        return b.a_2.a(new b.a_2.a_3<List<Todo>>() {
+    public rx.Observable<List<Todo>> loadTodos(final boolean done) {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<List<Todo>>() {
             @Override
-            public void call(e_2<? super List<Todo>> subscriber) {
+            public void call(Subscriber<? super List<Todo>> subscriber) {
                 RealmResults<Todo> todos = TaskRepository.getInstance().findTodosByDone(done);
                 todos.sort("position");
-                // The sorted list is handed to the subscriber through ab, then oP is called; no
-                // further lists follow.
-                subscriber.ab(todos);
-                subscriber.oP();
+                // The sorted list is handed to the subscriber through onNext, then onCompleted is
+                // called; no further lists follow.
+                subscriber.onNext(todos);
+                subscriber.onCompleted();
             }
-        }).b(b.a.b.a_2.uI())
-                .a(b.a.b.a_2.uI());
+        }).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

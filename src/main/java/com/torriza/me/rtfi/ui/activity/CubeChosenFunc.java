@@ -5,18 +5,18 @@ import com.torriza.me.rtfi.model.Cube;
 /**
  * Stateless shared function that returns isChosen() for a Cube; other item types throw.
  */
-final class CubeChosenFunc implements b.c.c {
+final class CubeChosenFunc implements rx.functions.Func1 {
   private static final CubeChosenFunc instance = new CubeChosenFunc();
 
   private CubeChosenFunc() {
   }
 
-  public static b.c.c getInstance() {
+  public static rx.functions.Func1 getInstance() {
     return instance;
   }
 
   @Override
-  public Object ac(Object item) {
+  public Object call(Object item) {
     return ((Cube) item).isChosen();
   }
 }

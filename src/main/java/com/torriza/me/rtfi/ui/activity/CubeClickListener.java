@@ -6,7 +6,7 @@ import com.torriza.me.rtfi.model.Cube;
 import com.torriza.me.rtfi.ui.adapter.CubeAdapter;
 
 /**
- * Forwards a cube click, with its view and cube, to MainActivity.access$1500 for the bound
+ * Forwards a cube click, with its view and cube, to MainActivity.toggleCube for the bound
  * activity.
  */
 final class CubeClickListener implements CubeAdapter.OnCubeClickListener {
@@ -22,6 +22,6 @@ final class CubeClickListener implements CubeAdapter.OnCubeClickListener {
 
   @Override
   public void onCubeChosen(View view, Cube cube) {
-    MainActivity.access$1500(mainActivity, view, cube);
+    mainActivity.toggleCube(view, cube);
   }
 }

@@ -3,7 +3,7 @@ package com.torriza.me.rtfi.ui.activity;
 import android.preference.Preference;
 
 /**
- * Stateless shared instance. It calls the fragment's static onDefaultPreferenceChange, so one
+ * Stateless shared instance. It calls the fragment's static onNoDisturbChanged, so one
  * object can serve every preference that registers it.
  */
 final class DefaultPreferenceChangeListener implements Preference.OnPreferenceChangeListener {
@@ -18,6 +18,6 @@ final class DefaultPreferenceChangeListener implements Preference.OnPreferenceCh
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        return SettingsActivity.SettingsFragment.onDefaultPreferenceChange(preference, newValue);
+        return SettingsActivity.SettingsFragment.onNoDisturbChanged(preference, newValue);
     }
 }

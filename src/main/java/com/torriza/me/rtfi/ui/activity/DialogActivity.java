@@ -10,7 +10,7 @@ import android.view.ContextThemeWrapper;
 import com.torriza.me.architect.context.ContextHolder;
 import com.torriza.me.rtfi.R;
 import com.torriza.me.rtfi.data.TaskRepository;
-import com.torriza.me.rtfi.holder.DialogDismissEvent;
+import com.torriza.me.rtfi.holder.DialogHideEvent;
 import com.torriza.me.rtfi.holder.DialogShowEvent;
 import com.torriza.me.rtfi.holder.InstanceHolder;
 import com.torriza.me.rtfi.holder.TodoEditHolder;
@@ -18,7 +18,7 @@ import com.torriza.me.rtfi.model.Todo;
 import com.torriza.me.rtfi.util.AnalyticsUtil;
 import com.torriza.me.rtfi.util.ThemeSettings;
 
-public class DialogActivity extends android.support.v7.app.c {
+public class DialogActivity extends android.support.v7.app.AppCompatActivity {
 
     private Todo todo;
     private AlertDialog dialog;
@@ -60,13 +60,13 @@ public class DialogActivity extends android.support.v7.app.c {
         int thumbRes = ContextHolder.getResources().getIdentifier(
                 todo.getCube().getThumbName(), "drawable", getPackageName());
 
-        dialog = builder.k(todo.getName())
-                .l(ContextHolder.getString(R.string.dialog_title))
-                .bb(thumbRes)
-                .a(R.string.yes, this::onConfirm)
-                .b(R.string.no, DialogActivity::doNothing)
-                .a(this::onDismissed)
-                .eD();
+        dialog = builder.setTitle(todo.getName())
+                .setMessage(ContextHolder.getString(R.string.dialog_title))
+                .setIcon(thumbRes)
+                .setPositiveButton(R.string.yes, this::onConfirm)
+                .setNegativeButton(R.string.no, DialogActivity::doNothing)
+                .setOnDismissListener(this::onDismissed)
+                .create();
 
         dialog.show();
 
@@ -86,7 +86,7 @@ public class DialogActivity extends android.support.v7.app.c {
     /**
      * Passed with R.string.no. It adds no behaviour of its own.
      */
-    private static void doNothing(DialogInterface dialog, int which) {
+    static void doNothing(DialogInterface dialog, int which) {
         /* nothing */
     }
 
@@ -94,8 +94,8 @@ public class DialogActivity extends android.support.v7.app.c {
      * Posts the dismiss event before finish, so listeners hear of it while the activity still
      * exists.
      */
-    private void onDismissed(DialogInterface dialog) {
-        InstanceHolder.getInstance().post(new DialogDismissEvent());
+    void onDismissed(DialogInterface dialog) {
+        InstanceHolder.getInstance().post(new DialogHideEvent());
         finish();
     }
 

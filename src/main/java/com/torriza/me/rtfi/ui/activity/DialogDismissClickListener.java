@@ -3,7 +3,7 @@ package com.torriza.me.rtfi.ui.activity;
 import android.content.DialogInterface;
 
 /**
- * Stateless, so one shared instance serves every dialog; it calls DialogActivity.access$1400.
+ * Stateless, so one shared instance serves every dialog; it calls DialogActivity.doNothing.
  */
 final class DialogDismissClickListener implements DialogInterface.OnClickListener {
   private static final DialogDismissClickListener instance = new DialogDismissClickListener();
@@ -17,6 +17,6 @@ final class DialogDismissClickListener implements DialogInterface.OnClickListene
 
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
-    DialogActivity.access$1400(dialogInterface, i);
+    DialogActivity.doNothing(dialogInterface, i);
   }
 }

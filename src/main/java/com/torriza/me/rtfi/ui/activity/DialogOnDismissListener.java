@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Holds its DialogActivity, so each activity needs its own instance; dismissal goes to
- * access$1200.
+ * onDismissed.
  */
 final class DialogOnDismissListener implements DialogInterface.OnDismissListener {
   private final DialogActivity dialogActivity;
@@ -19,6 +19,6 @@ final class DialogOnDismissListener implements DialogInterface.OnDismissListener
 
   @Override
   public void onDismiss(DialogInterface dialogInterface) {
-    DialogActivity.access$1200(dialogActivity, dialogInterface);
+    dialogActivity.onDismissed(dialogInterface);
   }
 }

@@ -3,7 +3,7 @@ package com.torriza.me.rtfi.ui.activity;
 import android.preference.Preference;
 
 /**
- * Click listener that delegates to onFeedbackPreferenceClick. The fragment's return value is
+ * Click listener that delegates to openAbout. The fragment's return value is
  * passed back unchanged, so the fragment alone decides whether the click counts as handled.
  */
 final class FeedbackPreferenceClickListener implements Preference.OnPreferenceClickListener {
@@ -20,6 +20,6 @@ final class FeedbackPreferenceClickListener implements Preference.OnPreferenceCl
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        return this.fragment.onFeedbackPreferenceClick(preference);
+        return this.fragment.openAbout(preference);
     }
 }

@@ -3,7 +3,7 @@ package com.torriza.me.rtfi.ui.activity;
 import android.preference.Preference;
 
 /**
- * Click listener that delegates to onImportPreferenceClick. The fragment's return value is passed
+ * Click listener that delegates to sendFeedback. The fragment's return value is passed
  * back, so the fragment decides whether the click counts as handled.
  */
 final class ImportPreferenceClickListener implements Preference.OnPreferenceClickListener {
@@ -20,6 +20,6 @@ final class ImportPreferenceClickListener implements Preference.OnPreferenceClic
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        return fragment.onImportPreferenceClick(preference);
+        return fragment.sendFeedback(preference);
     }
 }

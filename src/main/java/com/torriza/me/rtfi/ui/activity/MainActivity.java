@@ -56,7 +56,7 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import stream.ItemStream;
+import rx.Observable;
 
 public class MainActivity extends TranslucentActivity {
 
@@ -111,6 +111,7 @@ public class MainActivity extends TranslucentActivity {
             .getInstance()
             .start(getApplicationContext());
 
+        DayTaskManager.getInstance().init();
         fragmentManager = getSupportFragmentManager();
         todoFragment = HomeFragment.newInstance(HomeFragment.ListType.TODO);
         doneFragment = HomeFragment.newInstance(HomeFragment.ListType.DONE);
@@ -131,7 +132,7 @@ public class MainActivity extends TranslucentActivity {
             .send();
     }
 
-    private void showPermissionDialog(int requestCode, Rationale rationale) {
+    void showPermissionDialog(int requestCode, Rationale rationale) {
         PermissionRequest.rationaleDialog(this, rationale).show();
     }
 
@@ -197,7 +198,7 @@ public class MainActivity extends TranslucentActivity {
      * toggle or earlier call stays. Each call assigns that cube a new random id.
      */
     public Cube getCube() {
-        ItemStream.of(cubeAdapter.getCubes())
+        Observable.from(cubeAdapter.getCubes())
                 .filter(Cube::isChosen)
                 .forEach(this::setCube);
 
@@ -214,18 +215,18 @@ public class MainActivity extends TranslucentActivity {
         // A fresh adapter is built on each open but shares the cubes list, so chosen flags carry
         // over between dialogs.
         cubeAdapter = new CubeAdapter(this);
-        cubeAdapter.setCubes(cubes);
+        cubeAdapter.setItems(cubes);
         cubeAdapter.setOnCubeClickListener(this::toggleCube);
 
         MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .u(ContextHolder.getString(R.string.create_todo))
+                .title(ContextHolder.getString(R.string.create_todo))
                 .customView(R.layout.dialog_create_todo, false)
-                .w(ContextHolder.getString(R.string.create))
-                .b(this::showFab)
-                .ar(false)
+                .positiveText(ContextHolder.getString(R.string.create))
+                .dismissListener(this::showFab)
+                .autoDismiss(false)
                 .callback(new MaterialDialog.ButtonCallback() {
-                    @Override public void e(MaterialDialog dialog) {
-                        super.e(dialog);
+                    @Override public void onPositive(MaterialDialog dialog) {
+                        super.onPositive(dialog);
                         // if name is empty, show error.
                         if (TextUtils.isEmpty(nameEdit.getText().toString())) {
                             nameEdit.setError(ContextHolder.getString(R.string.error_required));
@@ -267,7 +268,7 @@ public class MainActivity extends TranslucentActivity {
                             }
                         }
                     }
-                }).mC();
+                }).build();
 
         // init widget.
         CardView editCard = (CardView) dialog.getCustomView().findViewById(R.id.edit_card);
@@ -286,7 +287,7 @@ public class MainActivity extends TranslucentActivity {
         // One span with horizontal orientation lays the cubes out as a single scrolling row.
         cubeRecycler.setLayoutManager(new GridLayoutManager(this, 1,
                 LinearLayoutManager.HORIZONTAL, false));
-        cubeRecycler.a(new SpacingItemDecoration(16));
+        cubeRecycler.addItemDecoration(new SpacingItemDecoration(16));
         cubeRecycler.setAdapter(cubeAdapter);
 
         dialog.show();
@@ -295,7 +296,7 @@ public class MainActivity extends TranslucentActivity {
     /**
      * Flips only the tapped cube. Other cubes keep their flags, so several can be chosen at once.
      */
-    private void toggleCube(View view, Cube cube) {
+    void toggleCube(View view, Cube cube) {
         if (cube.isChosen()) {
             cube.setIsChosen(false);
             cubeAdapter.notifyDataSetChanged();
@@ -309,7 +310,7 @@ public class MainActivity extends TranslucentActivity {
     /**
      * Re-shows the fab hidden in createTodo.
      */
-    private void showFab(DialogInterface dialog) {
+    void showFab(DialogInterface dialog) {
         fab.show();
     }
 
@@ -365,7 +366,7 @@ public class MainActivity extends TranslucentActivity {
     /**
      * Adapter for viewPager.
      */
-    static class TabPagerAdapter extends android.support.v4.app.u {
+    static class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         /**
          * fragments and titles are parallel lists kept aligned by addFragment. Position i in one
          * matches position i in the other.

@@ -1,21 +1,21 @@
 package com.torriza.me.rtfi.ui.activity;
 
 /**
- * Passes the index and dialog to MainActivity.access$1300 for the activity given to create.
+ * Passes both arguments to MainActivity.showPermissionDialog for the activity given to create.
  */
-final class MainItemCallback implements com.b.b.i {
+final class MainItemCallback implements com.permission.request.RationaleListener {
   private final MainActivity mainActivity;
 
   private MainItemCallback(MainActivity mainActivity) {
     this.mainActivity = mainActivity;
   }
 
-  public static com.b.b.i create(MainActivity mainActivity) {
+  public static com.permission.request.RationaleListener create(MainActivity mainActivity) {
     return new MainItemCallback(mainActivity);
   }
 
   @Override
-  public void b(int index, com.b.b.g relayoutDialog) {
-    MainActivity.access$1300(mainActivity, index, relayoutDialog);
+  public void showRequestPermissionRationale(int requestCode, com.permission.request.Rationale rationale) {
+    mainActivity.showPermissionDialog(requestCode, rationale);
   }
 }

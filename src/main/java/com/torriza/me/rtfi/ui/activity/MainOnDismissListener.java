@@ -3,7 +3,7 @@ package com.torriza.me.rtfi.ui.activity;
 import android.content.DialogInterface;
 
 /**
- * Holds its MainActivity, so each activity needs its own instance; dismissal goes to access$1400.
+ * Holds its MainActivity, so each activity needs its own instance; dismissal goes to showFab.
  */
 final class MainOnDismissListener implements DialogInterface.OnDismissListener {
   private final MainActivity mainActivity;
@@ -18,6 +18,6 @@ final class MainOnDismissListener implements DialogInterface.OnDismissListener {
 
   @Override
   public void onDismiss(DialogInterface dialogInterface) {
-    MainActivity.access$1400(mainActivity, dialogInterface);
+    mainActivity.showFab(dialogInterface);
   }
 }

@@ -22,14 +22,14 @@ public class NewTourActivity extends AhoyOnboarderActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Skips the tour when it was already seen ("isFirst" set) and settings did not open it.
-		if (!PreferenceHelper.getBoolean2("from_setting", false)
-				&& PreferenceHelper.getBoolean2("isFirst", false)) {
+		if (!PreferenceHelper.getBoolean("from_setting", false)
+				&& PreferenceHelper.getBoolean("isFirst", false)) {
 			startActivity(new Intent(NewTourActivity.this, MainActivity.class));
 			overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 			finish(); 
 		}
 		// Marked here, so the next cold start takes the skip branch above.
-		PreferenceHelper.putBoolean2("isFirst", true);
+		PreferenceHelper.putBoolean("isFirst", true);
 		
 		AhoyOnboarderCard firstSlide = new AhoyOnboarderCard(R.string.guide_title_one, R.string.guide_des_one, R.drawable.page1);
 		AhoyOnboarderCard secondSlide = new AhoyOnboarderCard(R.string.guide_title_two, R.string.guide_des_two, R.drawable.page2);
@@ -46,11 +46,11 @@ public class NewTourActivity extends AhoyOnboarderActivity {
 		
 		for (AhoyOnboarderCard slide : slides) {
 			slide.setTitleColor(R.color.black);
-			slide.dv(R.color.grey_600);
+			slide.setDescriptionColor(R.color.grey_600);
 		}
 		
-		z(ContextHolder.getString(R.string.guide_finish));
-		av(false);
+		setFinishButtonTitle(ContextHolder.getString(R.string.guide_finish));
+		showNavigationControls(false);
 		
 		// One color per slide, in the same order as slides.
 		List<Integer> colorList = new ArrayList<Integer>();
@@ -58,16 +58,16 @@ public class NewTourActivity extends AhoyOnboarderActivity {
 		colorList.add(R.color.colorPageTwo);
 		colorList.add(R.color.colorPageThree);
 
-		av(true);
-		m(colorList);
-		l(slides);
+		showNavigationControls(true);
+		setColorBackground(colorList);
+		setOnboardPages(slides);
 	}
 
 	/**
 	 * Finishing the tour exits the same way as Back.
 	 */
 	@Override
-	public void mZ() {
+	public void onFinishButtonPressed() {
 		exitTour();
 	}
 
@@ -82,10 +82,10 @@ public class NewTourActivity extends AhoyOnboarderActivity {
 	 * MainActivity is started.
 	 */
 	private void exitTour() {
-		if (PreferenceHelper.getBoolean2("from_setting", false)) {
+		if (PreferenceHelper.getBoolean("from_setting", false)) {
 			finish();
 			overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-			PreferenceHelper.putBoolean2("from_setting", false);
+			PreferenceHelper.putBoolean("from_setting", false);
 		} else {
 			startActivity(new Intent(NewTourActivity.this, MainActivity.class));
 			finish();

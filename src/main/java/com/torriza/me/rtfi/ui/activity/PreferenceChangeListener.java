@@ -3,7 +3,7 @@ package com.torriza.me.rtfi.ui.activity;
 import android.preference.Preference;
 
 /**
- * Delegates change checks to onPreferenceChanged. If that returns false, the preference framework
+ * Delegates change checks to onThemeChanged. If that returns false, the preference framework
  * rejects newValue and keeps the stored value.
  */
 final class PreferenceChangeListener implements Preference.OnPreferenceChangeListener {
@@ -20,6 +20,6 @@ final class PreferenceChangeListener implements Preference.OnPreferenceChangeLis
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        return fragment.onPreferenceChanged(preference, newValue);
+        return fragment.onThemeChanged(preference, newValue);
     }
 }

@@ -3,7 +3,7 @@ package com.torriza.me.rtfi.ui.activity;
 import android.preference.Preference;
 
 /**
- * Click listener that delegates to onResetPreferenceClick. The fragment's return value is passed
+ * Click listener that delegates to showChangeLog. The fragment's return value is passed
  * back, so the fragment decides whether the click counts as handled.
  */
 final class ResetPreferenceClickListener implements Preference.OnPreferenceClickListener {
@@ -20,6 +20,6 @@ final class ResetPreferenceClickListener implements Preference.OnPreferenceClick
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        return fragment.onResetPreferenceClick(preference);
+        return fragment.showChangeLog(preference);
     }
 }

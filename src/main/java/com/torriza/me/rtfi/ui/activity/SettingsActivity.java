@@ -208,20 +208,20 @@ public class SettingsActivity extends TranslucentActivity {
 		    final boolean[] checked = {false};
 		    
 		    (new MaterialDialog.Builder(getActivity()))
-		    	.a(com.afollestad.materialdialogs.h.ALWAYS)
-		    	.u(ContextHolder.getString(R.string.donate_title)).v(ContextHolder.getString(R.string.donate_des))
-		    	.w(ContextHolder.getString(R.string.donate_yes)).y(ContextHolder.getString(R.string.donate_no))
-		    	.a(new MaterialDialog.SingleButtonCallback() {
+		    	.stackingBehavior(com.afollestad.materialdialogs.StackingBehavior.ALWAYS)
+		    	.title(ContextHolder.getString(R.string.donate_title)).content(ContextHolder.getString(R.string.donate_des))
+		    	.positiveText(ContextHolder.getString(R.string.donate_yes)).negativeText(ContextHolder.getString(R.string.donate_no))
+		    	.onPositive(new MaterialDialog.SingleButtonCallback() {
 		            public void onClick(MaterialDialog dialog, DialogAction action) {
 		            	showDonateThanks(checked, dialog, action);
 		            }
 		        })
-		    	.b(new MaterialDialog.SingleButtonCallback() {
+		    	.onNegative(new MaterialDialog.SingleButtonCallback() {
 		            public void onClick(MaterialDialog dialog, DialogAction action) {
 		            	markChecked(checked, dialog, action);
 		            }
 		        })
-		        .mD();
+		        .show();
 			return checked[0];
 		}
 
@@ -234,15 +234,15 @@ public class SettingsActivity extends TranslucentActivity {
 	        clipboardManager.setPrimaryClip(clipData);
 	        
 	        (new MaterialDialog.Builder(getActivity()))
-	            .u(ContextHolder.getString(R.string.donate_thanks))
-	            .v(ContextHolder.getString(R.string.donate_done))
-	            .w(ContextHolder.getString(R.string.donate_close))
-	            .a(SettingsDialogCallback.create(this))
-	            .mD();
+	            .title(ContextHolder.getString(R.string.donate_thanks))
+	            .content(ContextHolder.getString(R.string.donate_done))
+	            .positiveText(ContextHolder.getString(R.string.donate_close))
+	            .onPositive(SettingsDialogCallback.create(this))
+	            .show();
 	        checked[0] = true;
 		}
 		
-		private void openAlipay(MaterialDialog dialog, DialogAction action) {
+		void openAlipay(MaterialDialog dialog, DialogAction action) {
 			AnalyticsUtil.trackClick("捐赠");
 			launchInstalledApp(getActivity(), "com.eg.android.AlipayGphone");
 		}
@@ -263,15 +263,15 @@ public class SettingsActivity extends TranslucentActivity {
 		
 		final boolean showChangeLog(Preference preference) {
 			(new MaterialDialog.Builder(getActivity()))
-				.u(ContextHolder.getString(R.string.change_log))
-				.n(R.layout.dialog_changelog, true)
-				.dj(R.string.ok)
-				.mD();
+				.title(ContextHolder.getString(R.string.change_log))
+				.customView(R.layout.dialog_changelog, true)
+				.positiveText(R.string.ok)
+				.show();
 
 			return true;
 		}
 		
-		private boolean onThemeChanged(Preference preference, Object newValue) {
+		boolean onThemeChanged(Preference preference, Object newValue) {
 			// Restarts so the new theme takes effect; returning true lets the preference store its
 			// value.
 			restartActivity(getActivity());
@@ -304,11 +304,11 @@ public class SettingsActivity extends TranslucentActivity {
 			
 			final boolean checked[] = {false};
 			// 设置标题
-			alertDialog.k(ContextHolder.getString(R.string.sure));
-			alertDialog.l(ContextHolder.getString(R.string.sure_sum));
+			alertDialog.setTitle(ContextHolder.getString(R.string.sure));
+			alertDialog.setMessage(ContextHolder.getString(R.string.sure_sum));
 
 			// Positive button deletes completed tasks through TaskRepository.
-			alertDialog.a(ContextHolder.getString(R.string.yes_s), new DialogInterface.OnClickListener() {
+			alertDialog.setPositiveButton(ContextHolder.getString(R.string.yes_s), new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					checked[0] = true;
 					AnalyticsUtil.trackClick("清除");
@@ -316,14 +316,14 @@ public class SettingsActivity extends TranslucentActivity {
 				}
 			});
 
-			alertDialog.b(ContextHolder.getString(R.string.no_s), new DialogInterface.OnClickListener() {
+			alertDialog.setNegativeButton(ContextHolder.getString(R.string.no_s), new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					// 如果 不执行任何操作
 					checked[0] = false;
 				}
 			});
 
-			AlertDialog alertDlg = alertDialog.eD();
+			AlertDialog alertDlg = alertDialog.create();
 			alertDlg.show();
 			return checked[0];
 		}
@@ -349,7 +349,7 @@ public class SettingsActivity extends TranslucentActivity {
 		final boolean openTour(Preference preference) {
 			// Set before starting the tour, so the tour skips its first-launch redirect and only
 			// finishes on exit.
-			PreferenceHelper.putBoolean2("from_setting", true);
+			PreferenceHelper.putBoolean("from_setting", true);
 			startActivity(new Intent(getActivity(), NewTourActivity.class));
 			return true;
 		}

@@ -1,12 +1,12 @@
 package com.torriza.me.rtfi.ui.activity;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Passes the dialog callback straight to the fragment's onDialogButtonClick, so the handling logic
+ * Passes the dialog callback straight to the fragment's openAlipay, so the handling logic
  * stays in one place.
  */
-final class SettingsDialogCallback implements f.j {
+final class SettingsDialogCallback implements MaterialDialog.SingleButtonCallback {
 
     private final SettingsActivity.SettingsFragment fragment;
 
@@ -14,12 +14,12 @@ final class SettingsDialogCallback implements f.j {
         this.fragment = fragment;
     }
 
-    public static f.j create(SettingsActivity.SettingsFragment fragment) {
+    public static MaterialDialog.SingleButtonCallback create(SettingsActivity.SettingsFragment fragment) {
         return new SettingsDialogCallback(fragment);
     }
 
     @Override
-    public void a(f dialog, com.afollestad.materialdialogs.b_2 which) {
-        fragment.onDialogButtonClick(dialog, which);
+    public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
+        fragment.openAlipay(dialog, which);
     }
 }

@@ -17,17 +17,17 @@ import java.util.List;
 /**
  * Lists the cubes to choose from and marks the chosen one with a visible indicator.
  */
-public class CubeAdapter extends BaseRecyclerAdapter<Cube> {
+public class CubeAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder, Cube> {
 
     private OnCubeClickListener listener;
 
     @Override
-    public void b(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindCube((CubeViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.w c(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
@@ -69,7 +69,7 @@ public class CubeAdapter extends BaseRecyclerAdapter<Cube> {
 
     public void bindCube(CubeViewHolder holder, int position) {
         Cube cube = items.get(position);
-        holder.cubeView.setTag(cube);
+        holder.itemView.setTag(cube);
         // getIdentifier returns 0 when no drawable matches the thumb name.
         int id = ContextHolder.getResources().getIdentifier(cube.getThumbName(), "drawable", mContext.getPackageName());
 

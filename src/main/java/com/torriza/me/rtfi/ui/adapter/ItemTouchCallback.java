@@ -7,7 +7,7 @@ import com.torriza.me.rtfi.ui.fragment.HomeFragment;
 /**
  * Allows dragging up and down and swiping left, and forwards both to an ItemTouchListener.
  */
-public class ItemTouchCallback extends android.support.v7.widget.a.a_2.a_3 {
+public class ItemTouchCallback extends android.support.v7.widget.helper.ItemTouchHelper.Callback {
 
     private ItemTouchListener listener;
     private HomeFragment.ListType mode;
@@ -18,17 +18,17 @@ public class ItemTouchCallback extends android.support.v7.widget.a.a_2.a_3 {
     }
 
     @Override
-    public int a(RecyclerView recyclerView, RecyclerView.w viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // drag flags 3 (up | down), swipe flags 4 (left)
-        return aI(3, 4);
+        return makeMovementFlags(3, 4);
     }
 
     /**
      * Every move is accepted; the listener reorders the items and persists the new order.
      */
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.w viewHolder, RecyclerView.w target) {
-        listener.onItemMove(viewHolder.ky(), target.ky());
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        listener.onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 
@@ -36,12 +36,12 @@ public class ItemTouchCallback extends android.support.v7.widget.a.a_2.a_3 {
      * direction is ignored, so any allowed swipe removes the item.
      */
     @Override
-    public void i(RecyclerView.w viewHolder, int direction) {
-        listener.onItemDismiss(viewHolder.ky());
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        listener.onItemDismiss(viewHolder.getAdapterPosition());
     }
 
     @Override
-    public boolean mn() {
+    public boolean isLongPressDragEnabled() {
         if (mode == HomeFragment.ListType.TODO) {
             return true;
         } else {
@@ -50,7 +50,7 @@ public class ItemTouchCallback extends android.support.v7.widget.a.a_2.a_3 {
     }
 
     @Override
-    public boolean mo() {
+    public boolean isItemViewSwipeEnabled() {
         return true;
     }
 }

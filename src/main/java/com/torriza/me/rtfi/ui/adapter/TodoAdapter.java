@@ -14,14 +14,14 @@ import com.torriza.me.rtfi.R;
 import com.torriza.me.rtfi.base.adapter.BaseRecyclerAdapter;
 import com.torriza.me.rtfi.data.TaskRepository;
 import com.torriza.me.rtfi.holder.InstanceHolder;
-import com.torriza.me.rtfi.holder.TopTodoChangedEvent;
+import com.torriza.me.rtfi.holder.ItemChangeEvent;
 import com.torriza.me.rtfi.model.Todo;
 import com.torriza.me.rtfi.ui.holder.TodoViewHolder;
 import com.torriza.me.rtfi.util.ThemeSettings;
 
 import java.util.Collections;
 
-public class TodoAdapter extends BaseRecyclerAdapter<Todo> implements ItemTouchListener{
+public class TodoAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder, Todo> implements ItemTouchListener{
 
     private OnTodoClickListener clickListener;
     private OnTodoRemoveListener removeListener;
@@ -30,7 +30,7 @@ public class TodoAdapter extends BaseRecyclerAdapter<Todo> implements ItemTouchL
     public TodoAdapter(Context context, boolean isDone) {
         super(context);
         this.isDone = isDone;
-        ag(true);
+        setHasStableIds(true);
     }
 
     public void setClickListener(OnTodoClickListener clickListener){
@@ -38,12 +38,12 @@ public class TodoAdapter extends BaseRecyclerAdapter<Todo> implements ItemTouchL
     }
 
     @Override
-    public void b(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindTodo((TodoViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.w c(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
@@ -94,7 +94,7 @@ public class TodoAdapter extends BaseRecyclerAdapter<Todo> implements ItemTouchL
         TaskRepository.getInstance().saveTodo(todo);
         if (this.items.size() != 0){
             this.remove(0);
-            ci(position);
+            notifyItemChanged(position);
             if(clickListener != null){
                 clickListener.onTodoClick(view , todo);
             }
@@ -117,11 +117,11 @@ public class TodoAdapter extends BaseRecyclerAdapter<Todo> implements ItemTouchL
 
         Collections.swap(items, fromPosition, toPosition);
 
-        aj(fromPosition , toPosition);
+        notifyItemMoved(fromPosition , toPosition);
         notifyDataSetChanged();
 
         if (fromPosition == 0 || toPosition == 0) {
-            InstanceHolder.getInstance().post(new TopTodoChangedEvent());
+            InstanceHolder.getInstance().post(new ItemChangeEvent());
         }
 
     }
@@ -139,7 +139,7 @@ public class TodoAdapter extends BaseRecyclerAdapter<Todo> implements ItemTouchL
             removeListener.onItemRemoved(position);
             TaskRepository.getInstance().deleteTodo(todo);
         }
-        ck(position);
+        notifyItemRemoved(position);
 
     }
 

@@ -1,7 +1,7 @@
 package com.torriza.me.rtfi.ui.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.NestedScrollView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.torriza.me.rtfi.util.ThemeSettings;
  * Statistics screen. It fills a weekly line chart, a cube bar chart and a weekly horizontal bar
  * chart once the view exists.
  */
-public class AnalysisFragment extends l {
+public class AnalysisFragment extends Fragment {
 
     private LineChartView lineChart;
     private BarChartView barChart;
@@ -51,17 +51,17 @@ public class AnalysisFragment extends l {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        scrollView.setOnScrollChangeListener(new NestedScrollView.b_2() {
+        scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void a(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // A negative dy means the content moved towards the top, which shows the floating
-                // button. Any other value, including zero, hides it. bC() must return a
+                // button. Any other value, including zero, hides it. getActivity() must return a
                 // MainActivity, or the cast throws.
                 int dy = scrollY - oldScrollY;
                 if (dy < 0) {
-                    ((MainActivity) bC()).getFab().show();
+                    ((MainActivity) getActivity()).getFab().show();
                 } else {
-                    ((MainActivity) bC()).getFab().hide();
+                    ((MainActivity) getActivity()).getFab().hide();
                 }
             }
         });

@@ -14,7 +14,7 @@ import com.torriza.me.architect.presenter.Presenter;
 import com.torriza.me.rtfi.R;
 import com.torriza.me.rtfi.base.fragment.BaseRecyclerViewMvpFragment;
 import com.torriza.me.rtfi.data.TaskRepository;
-import com.torriza.me.rtfi.holder.FirstTodoRemovedEvent;
+import com.torriza.me.rtfi.holder.ItemRemoveEvent;
 import com.torriza.me.rtfi.holder.InstanceHolder;
 import com.torriza.me.rtfi.holder.TodoDraftHolder;
 import com.torriza.me.rtfi.holder.TodoEditHolder;
@@ -30,6 +30,7 @@ import com.torriza.me.rtfi.util.ThemeSettings;
 import com.torriza.me.rtfi.view.TodoListView;
 import com.torriza.me.rtfi.widget.SpacingItemDecoration;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class HomeFragment extends BaseRecyclerViewMvpFragment implements TodoListView {
@@ -64,9 +65,9 @@ public class HomeFragment extends BaseRecyclerViewMvpFragment implements TodoLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // X here is paired with Y in onDestroy. Keep both ends matched so the handlers below stay
-        // active across the whole fragment lifetime.
-        InstanceHolder.getInstance().X(this);
+        // register here is paired with unregister in onDestroy. Keep both ends matched so the
+        // handlers below stay active across the whole fragment lifetime.
+        InstanceHolder.getInstance().register(this);
         // initViews uses adapter, so it must exist before the view is built. It depends on
         // listType being set.
         initAdapter();
@@ -75,7 +76,7 @@ public class HomeFragment extends BaseRecyclerViewMvpFragment implements TodoLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        InstanceHolder.getInstance().Y(this);
+        InstanceHolder.getInstance().unregister(this);
     }
 
     private void initAdapter() {
@@ -103,13 +104,13 @@ public class HomeFragment extends BaseRecyclerViewMvpFragment implements TodoLis
         emptyView = (RelativeLayout) rootView.findViewById(R.id.empty_view);
         emptyText = (TextView) rootView.findViewById(R.id.empty_text);
         emptyImage = (ImageView) rootView.findViewById(R.id.empty_image);
-        adapter.setOnTodoClickListener(HomeItemActionListener.create(this));
+        adapter.setClickListener(HomeItemActionListener.create(this));
         adapter.setRemoveListener(new TodoAdapter.OnTodoRemoveListener() {
             @Override
             public void onItemRemoved(int position) {
                 if (listType == ListType.TODO && position == 0) {
-                    FirstTodoRemovedEvent placeholder = new FirstTodoRemovedEvent();
-                    InstanceHolder.getInstance().Z(placeholder);
+                    ItemRemoveEvent placeholder = new ItemRemoveEvent();
+                    InstanceHolder.getInstance().post(placeholder);
                 }
 
                 if (adapter.getItemCount() == 0) {
@@ -117,34 +118,34 @@ public class HomeFragment extends BaseRecyclerViewMvpFragment implements TodoLis
                     updateEmptyState(listType);
                 }
 
-                Snackbar.a(((MainActivity) bC()).getFab(), ContextHolder.getString(R.string.delete)
+                Snackbar.make(((MainActivity) getActivity()).getFab(), ContextHolder.getString(R.string.delete)
                         , Snackbar.LENGTH_LONG).show();
             }
         });
         // A span count of 1 with vertical orientation gives a single-column list.
-        GridLayoutManager layoutManager = new GridLayoutManager(bC(),
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(),
                 1, GridLayoutManager.VERTICAL, false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         // 2 dp of spacing, converted to pixels for the screen density.
-        recyclerView.a(new SpacingItemDecoration(DisplayUtils.dpToPx(2.0F)));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(DisplayUtils.dpToPx(2.0F)));
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerView.m() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
-            public void c(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    ((MainActivity) bC()).getFab().show();
+                    ((MainActivity) getActivity()).getFab().show();
                 }
-                super.c(recyclerView, newState);
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void f(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // && binds tighter than ||. Any downward scroll (dy > 0) hides the button; an
                 // upward scroll hides it only while it is shown.
-                if (dy > 0 || dy < 0 && ((MainActivity) bC()).getFab().isShown()) {
-                    ((MainActivity) bC()).getFab().hide();
+                if (dy > 0 || dy < 0 && ((MainActivity) getActivity()).getFab().isShown()) {
+                    ((MainActivity) getActivity()).getFab().hide();
                 }
             }
         });
@@ -154,14 +155,14 @@ public class HomeFragment extends BaseRecyclerViewMvpFragment implements TodoLis
         AnalyticsUtil.trackComplete("应用内");
         TodoDraftHolder todoDraft = new TodoDraftHolder();
         todoDraft.setTodo(item);
-        InstanceHolder.getInstance().Z(todoDraft);
+        InstanceHolder.getInstance().post(todoDraft);
 
         if (adapter.getItemCount() == 0) {
             emptyView.setVisibility(View.VISIBLE);
             updateEmptyState(listType);
         }
 
-        Snackbar.a(((MainActivity) bC()).getFab(), ContextHolder.getString(R.string.finish)
+        Snackbar.make(((MainActivity) getActivity()).getFab(), ContextHolder.getString(R.string.finish)
                 , Snackbar.LENGTH_LONG).show();
     }
 
@@ -175,7 +176,7 @@ public class HomeFragment extends BaseRecyclerViewMvpFragment implements TodoLis
         }
     }
 
-    @com.a.a.h
+    @com.squareup.otto.Subscribe
     public void onTodoCreate(TodoStore stored) {
         if (listType == ListType.TODO) {
             if (adapter.getItemCount() == 0) {
@@ -185,7 +186,7 @@ public class HomeFragment extends BaseRecyclerViewMvpFragment implements TodoLis
         }
     }
 
-    @com.a.a.h
+    @com.squareup.otto.Subscribe
     public void onDoneFromActivity(TodoDraftHolder todoDrafted) {
         if (listType == ListType.DONE) {
             ((TodoListPresenter) presenter).loadTodos(true);
@@ -195,7 +196,7 @@ public class HomeFragment extends BaseRecyclerViewMvpFragment implements TodoLis
     /**
      * Both list types reload, each with its own flag.
      */
-    @com.a.a.h
+    @com.squareup.otto.Subscribe
     public void onDoneFromService(TodoEditHolder todoDrafted) {
         if (listType == ListType.TODO) {
             ((TodoListPresenter) presenter).loadTodos(false);
@@ -216,6 +217,8 @@ public class HomeFragment extends BaseRecyclerViewMvpFragment implements TodoLis
 
     @Override
     public void showTodos(List<Todo> todos) {
+        // A snapshot: storing positions re-sorts the live results.
+        todos = new ArrayList<>(todos);
         if (todos.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
             updateEmptyState(listType);
@@ -236,7 +239,7 @@ public class HomeFragment extends BaseRecyclerViewMvpFragment implements TodoLis
         }
         adapter.setItems(todos);
         swipeCallback = new ItemTouchCallback(adapter, listType);
-        new android.support.v7.widget.a.a_2(swipeCallback).o(recyclerView);
+        new android.support.v7.widget.helper.ItemTouchHelper(swipeCallback).attachToRecyclerView(recyclerView);
     }
 
     /**
@@ -270,7 +273,7 @@ public class HomeFragment extends BaseRecyclerViewMvpFragment implements TodoLis
     public void showMessage(String message) {
         // Messages are anchored to the list, whereas delete and completion notices are anchored to
         // the host's floating button.
-        Snackbar.a(recyclerView, message, Snackbar.LENGTH_LONG).show();
+        Snackbar.make(recyclerView, message, Snackbar.LENGTH_LONG).show();
     }
 
     public TodoListPresenter newPresenter() {
