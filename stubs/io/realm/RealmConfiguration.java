@@ -30,25 +30,15 @@ public class RealmConfiguration {
         private RealmMigration migration;
 
         public Builder(Context context) {
-            if (context == null) {
-                throw new IllegalArgumentException("A non-null Context must be provided");
-            }
-            File filesDir = context.getFilesDir();
-            directory = filesDir == null ? "" : filesDir.getAbsolutePath();
+            directory = context.getFilesDir().getAbsolutePath();
         }
 
         public Builder name(String name) {
-            if (name == null || name.isEmpty()) {
-                throw new IllegalArgumentException("A non-empty name must be provided");
-            }
             this.name = name;
             return this;
         }
 
         public Builder schemaVersion(long schemaVersion) {
-            if (schemaVersion < 0) {
-                throw new IllegalArgumentException("The schema version must be 0 or more: " + schemaVersion);
-            }
             this.schemaVersion = schemaVersion;
             return this;
         }

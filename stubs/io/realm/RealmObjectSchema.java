@@ -27,10 +27,6 @@ public class RealmObjectSchema {
             return this;
         }
         Field field = Realm.field(clazz, fieldName);
-        if (field.getType() != fieldType) {
-            throw new IllegalArgumentException("Field '" + fieldName + "' of " + clazz.getSimpleName()
-                    + " is " + field.getType().getName() + ", not " + fieldType.getName());
-        }
         Object defaultValue = fieldType.isPrimitive() ? Array.get(Array.newInstance(fieldType, 1), 0) : null;
         for (RealmObject object : objects) {
             Realm.write(object, field, defaultValue);

@@ -28,7 +28,7 @@ public final class PermissionRequest {
 
     /**
      * A dialog explaining why the permissions are needed: OK goes on with the request
-     * (rationale.resume()), Cancel or dismissing gives up (rationale.cancel()).
+     * (rationale.resume()), Cancel gives up (rationale.cancel()).
      */
     public static AlertDialog.Builder rationaleDialog(Context context, final Rationale rationale) {
         return new AlertDialog.Builder(context)
@@ -45,12 +45,6 @@ public final class PermissionRequest {
                     public void onClick(DialogInterface dialog, int which) {
                         rationale.cancel();
                     }
-                })
-                .setOnCancelListener(new DialogInterface.OnCancelListener() {
-                    @Override
-                    public void onCancel(DialogInterface dialog) {
-                        rationale.cancel();
-                    }
                 });
     }
 
@@ -59,7 +53,7 @@ public final class PermissionRequest {
 
         private final Activity activity;
         private int requestCode;
-        private String[] permissions = new String[0];
+        private String[] permissions;
         private RationaleListener rationaleListener;
 
         Request(Activity activity) {
@@ -72,7 +66,7 @@ public final class PermissionRequest {
         }
 
         public Request permission(String... permissions) {
-            this.permissions = permissions != null ? permissions : new String[0];
+            this.permissions = permissions;
             return this;
         }
 

@@ -11,7 +11,6 @@ public class Rationale {
     private final Activity activity;
     private final String[] permissions;
     private final int requestCode;
-    private boolean handled;
 
     Rationale(Activity activity, String[] permissions, int requestCode) {
         this.activity = activity;
@@ -19,17 +18,12 @@ public class Rationale {
         this.requestCode = requestCode;
     }
 
-    /** Goes on with the request (only the first of resume/cancel counts). */
+    /** Goes on with the request. */
     public void resume() {
-        if (handled) {
-            return;
-        }
-        handled = true;
         ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 
-    /** Gives up the request. */
+    /** Gives up the request: nothing is asked. */
     public void cancel() {
-        handled = true;
     }
 }
