@@ -182,6 +182,9 @@ public class SettingsTest extends AppTestCase {
         // The tracked click reaches the analytics agent.
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("AnalyticsAgent");
         assertTrue(logs.get(logs.size() - 1).msg.contains("分享"));
+        // Up closes the About screen, back to settings.
+        shadowOf(about).clickMenuItem(android.R.id.home);
+        assertTrue(about.isFinishing());
     }
 
     @Test
