@@ -1,6 +1,7 @@
 // In-memory stand-in for Realm, written for this app from its calls: one store of plain Java model
 // objects per configuration (kept for the life of the process), write transactions, copies into the
-// store (linked objects too), queries with live results, and schema-version migration on open.
+// store (linked objects too), rollback of a cancelled transaction, queries with live results, and
+// schema-version migration on open.
 package io.realm;
 
 import io.realm.annotations.PrimaryKey;
@@ -11,6 +12,7 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,6 +64,17 @@ public final class Realm {
             throw new IllegalStateException("The Realm is already in a write transaction");
         }
         store.inTransaction = true;
+        store.saveState();
+    }
+
+    /** Ends the write transaction and puts every table and stored object back as it began. */
+    public void cancelTransaction() {
+        if (!store.inTransaction) {
+            throw new IllegalStateException("No write transaction to cancel");
+        }
+        store.inTransaction = false;
+        store.restoreState();
+        store.changes++;
     }
 
     public void commitTransaction() {
@@ -99,6 +112,9 @@ public final class Realm {
         /** Bumped by every write and commit, so live results know to run their query again. */
         long changes;
         boolean inTransaction;
+        /** Each table's objects, and each stored object's field values, as the transaction began. */
+        private final Map<Class<?>, List<RealmObject>> savedTables = new HashMap<>();
+        private final Map<RealmObject, Object[]> savedValues = new IdentityHashMap<>();
 
         Store(long schemaVersion) {
             this.schemaVersion = schemaVersion;
@@ -111,6 +127,37 @@ public final class Realm {
                 tables.put(clazz, table);
             }
             return table;
+        }
+
+        void saveState() {
+            savedTables.clear();
+            savedValues.clear();
+            for (Map.Entry<Class<?>, List<RealmObject>> table : tables.entrySet()) {
+                savedTables.put(table.getKey(), new ArrayList<>(table.getValue()));
+                for (RealmObject object : table.getValue()) {
+                    List<Field> fields = fields(object.getClass());
+                    Object[] values = new Object[fields.size()];
+                    for (int i = 0; i < values.length; i++) {
+                        values[i] = read(object, fields.get(i));
+                    }
+                    savedValues.put(object, values);
+                }
+            }
+        }
+
+        void restoreState() {
+            for (Map.Entry<Class<?>, List<RealmObject>> table : tables.entrySet()) {
+                table.getValue().clear();
+                if (savedTables.containsKey(table.getKey())) {
+                    table.getValue().addAll(savedTables.get(table.getKey()));
+                }
+            }
+            for (Map.Entry<RealmObject, Object[]> saved : savedValues.entrySet()) {
+                List<Field> fields = fields(saved.getKey().getClass());
+                for (int i = 0; i < fields.size(); i++) {
+                    write(saved.getKey(), fields.get(i), saved.getValue()[i]);
+                }
+            }
         }
 
         void checkWritable() {

@@ -74,6 +74,15 @@ public abstract class AppTestCase {
         return controller.get();
     }
 
+    /** Recreates the last launched activity from its saved state, as Android does on a rotation. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate() {
+        ActivityController<?> controller = activities.get(activities.size() - 1);
+        controller.recreate();
+        idle();
+        return (T) controller.get();
+    }
+
     protected MainActivity launchMain() {
         return launch(MainActivity.class, null);
     }

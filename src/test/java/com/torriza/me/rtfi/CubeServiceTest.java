@@ -22,6 +22,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.torriza.me.rtfi.data.TaskRepository;
+import com.torriza.me.rtfi.holder.DialogHideEvent;
+import com.torriza.me.rtfi.holder.DialogShowEvent;
+import com.torriza.me.rtfi.holder.InstanceHolder;
 import com.torriza.me.rtfi.model.Todo;
 import com.torriza.me.rtfi.service.CubeFlowService;
 import com.torriza.me.rtfi.ui.activity.DialogActivity;
@@ -129,6 +132,9 @@ public class CubeServiceTest extends AppTestCase {
         CubeFlowService service = startCubeService();
         assertNull(shadowOf(service).getLastForegroundNotification());
         assertNull(cube());
+        // A dialog shown and closed before the first cube exists leaves the service running.
+        InstanceHolder.getInstance().post(new DialogShowEvent());
+        InstanceHolder.getInstance().post(new DialogHideEvent());
 
         createTodo(main, "Write", 2);
         assertShown(service, "Write", R.drawable.monster);
@@ -174,6 +180,7 @@ public class CubeServiceTest extends AppTestCase {
         assertEquals(cubeRes, shown.getSmallIcon().getResId());
         FloatingCubeView cube = cube();
         assertEquals(View.VISIBLE, cube.getVisibility());
+        assertEquals(1, cube.getChildCount());
         ImageView image = (ImageView) cube.findViewById(R.id.cube);
         assertEquals(cubeRes, shadowOf(image.getDrawable()).getCreatedFromResId());
     }

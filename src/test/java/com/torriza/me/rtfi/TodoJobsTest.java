@@ -2,6 +2,7 @@ package com.torriza.me.rtfi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -77,6 +78,11 @@ public class TodoJobsTest extends AppTestCase {
         repository.updatePosition(todos.get(0), 1);
         repository.updatePosition(todos.get(1), 0);
         assertEquals(Arrays.asList("Read", "Write"), names(list(launchMain(), 0)));
+
+        // Recreated by the system (a rotation): the restored list fragments keep their type.
+        ViewPager pager = (ViewPager) recreate().findViewById(R.id.viewpager);
+        assertEquals(Arrays.asList("Read", "Write"),
+                names((RecyclerView) pager.getChildAt(0).findViewById(R.id.recyclerView)));
     }
 
     @Test
@@ -196,6 +202,17 @@ public class TodoJobsTest extends AppTestCase {
         Realm realm = RealmManager.getInstance().getRealm();
         realm.beginTransaction();
         realm.commitTransaction();
+
+        // A write that fails (an id already stored) is cancelled, and the next one goes through.
+        Todo again = todo("Again");
+        again.setId(repository.findAllTodos().get(0).getId());
+        try {
+            repository.insertTodo(again);
+            fail();
+        } catch (RuntimeException expected) {
+        }
+        repository.insertTodo(todo("Read"));
+        assertEquals(Arrays.asList("Write", "Read"), names(repository.findAllTodos()));
     }
 
     @Test

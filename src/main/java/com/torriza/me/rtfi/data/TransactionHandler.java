@@ -27,7 +27,13 @@ public class TransactionHandler implements InvocationHandler {
             if(annotation instanceof Transactional){
                 // Realm forbids nested transactions, so the target must not begin its own.
                 RealmManager.getInstance().getRealm().beginTransaction();
-                retObject=method.invoke(target, args);
+                try {
+                    retObject=method.invoke(target, args);
+                } catch (InvocationTargetException e) {
+                    // A failed write is cancelled, so the next transaction can begin.
+                    RealmManager.getInstance().getRealm().cancelTransaction();
+                    throw e;
+                }
                 RealmManager.getInstance().getRealm().commitTransaction();
             }
         }

@@ -161,12 +161,16 @@ public class CubeFlowService extends Service {
 
     @Subscribe
     public void onDialogShow(DialogShowEvent event) {
-        floatingWidget.hide();
+        if (floatingWidget != null) {
+            floatingWidget.hide();
+        }
     }
 
     @Subscribe
     public void onDialogHide(DialogHideEvent event) {
-        floatingWidget.setVisibility(View.VISIBLE);
+        if (floatingWidget != null) {
+            floatingWidget.setVisibility(View.VISIBLE);
+        }
     }
 
     /**

@@ -143,6 +143,7 @@ public class FloatingCubeView extends RelativeLayout {
   }
 
   public void dismiss() {
+    hideTimer.cancel();
     windowManager.removeViewImmediate(this);
   }
 
@@ -152,6 +153,8 @@ public class FloatingCubeView extends RelativeLayout {
   public void rebindTodo(Todo todo) {
     windowManager.removeView(this);
     this.todo = todo;
+    // The layout is inflated again, so the old cube goes first.
+    removeAllViews();
     initView();
     windowManager.addView(this, layoutParams);
   }

@@ -259,7 +259,7 @@ public class MainActivity extends TranslucentActivity {
                             // report which cube was used
                             JSONObject object = new JSONObject();
                             try {
-                                object.put("名称" , getCube().getThumbName());
+                                object.put("名称" , todo.getCube().getThumbName());
                                 AnalyticsAgent
                                     .getInstance()
                                     .trackEvent(ContextHolder.getContext(), "使用", object);

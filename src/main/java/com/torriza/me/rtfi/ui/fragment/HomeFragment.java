@@ -46,6 +46,7 @@ public class HomeFragment extends BaseRecyclerViewMvpFragment implements TodoLis
     private TodoAdapter adapter;
     private ListType listType;
     private ItemTouchCallback swipeCallback;
+    private android.support.v7.widget.helper.ItemTouchHelper touchHelper;
 
     @Override
     public Presenter createPresenter() {
@@ -59,6 +60,10 @@ public class HomeFragment extends BaseRecyclerViewMvpFragment implements TodoLis
         } else {
             fragment.listType = ListType.TODO;
         }
+        // Kept in the arguments, so a fragment the system recreates gets it back in onCreate.
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("listType", fragment.listType);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -68,6 +73,7 @@ public class HomeFragment extends BaseRecyclerViewMvpFragment implements TodoLis
         // register here is paired with unregister in onDestroy. Keep both ends matched so the
         // handlers below stay active across the whole fragment lifetime.
         InstanceHolder.getInstance().register(this);
+        listType = (ListType) getArguments().getSerializable("listType");
         // initViews uses adapter, so it must exist before the view is built. It depends on
         // listType being set.
         initAdapter();
@@ -81,7 +87,7 @@ public class HomeFragment extends BaseRecyclerViewMvpFragment implements TodoLis
 
     private void initAdapter() {
         // If listType is null, this switch throws NullPointerException. newInstance always sets
-        // it.
+        // it in the arguments.
         switch (listType) {
             case DONE:
                 adapter = new TodoAdapter(ContextHolder.getContext(), true);
@@ -238,8 +244,12 @@ public class HomeFragment extends BaseRecyclerViewMvpFragment implements TodoLis
             }
         }
         adapter.setItems(todos);
-        swipeCallback = new ItemTouchCallback(adapter, listType);
-        new android.support.v7.widget.helper.ItemTouchHelper(swipeCallback).attachToRecyclerView(recyclerView);
+        // One touch helper for the fragment; attaching again only moves it to a new view.
+        if (touchHelper == null) {
+            swipeCallback = new ItemTouchCallback(adapter, listType);
+            touchHelper = new android.support.v7.widget.helper.ItemTouchHelper(swipeCallback);
+        }
+        touchHelper.attachToRecyclerView(recyclerView);
     }
 
     /**

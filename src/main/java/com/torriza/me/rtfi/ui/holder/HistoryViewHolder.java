@@ -1,6 +1,7 @@
 package com.torriza.me.rtfi.ui.holder;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,7 +17,7 @@ public class HistoryViewHolder extends RecyclerView.ViewHolder {
   @Bind(R.id.image_todo) public ImageView image;
   @Bind(R.id.name_todo) public TextView name;
 
-  protected HistoryViewHolder() {
-    super(null);
+  protected HistoryViewHolder(View itemView) {
+    super(itemView);
   }
 }
