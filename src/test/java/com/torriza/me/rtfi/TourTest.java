@@ -8,12 +8,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 
 import com.torriza.me.rtfi.ui.activity.MainActivity;
 import com.torriza.me.rtfi.ui.activity.NewTourActivity;
+import com.yanzhenjie.permission.PermissionActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,17 +41,25 @@ public class TourTest extends AppTestCase {
     public void mainScreenAsksForPhoneAndStoragePermissionsWithRationaleWhenDue() {
         String[] wanted = {READ_PHONE_STATE, WRITE_EXTERNAL_STORAGE};
         MainActivity main = launchMain();
+        assertTrue(startPermissionScreen(main).isFinishing());
         assertArrayEquals(wanted,
-                shadowOf(main).getLastRequestedPermission().requestedPermissions);
+                shadowOf(startPermissionScreen(main)).getLastRequestedPermission().requestedPermissions);
 
         shadowOf(main.getPackageManager())
                 .setShouldShowRequestPermissionRationale(READ_PHONE_STATE, true);
+        shadowOf(main).clearNextStartedActivities();
         MainActivity again = launchMain();
-        assertNull(shadowOf(again).getLastRequestedPermission());
+        startPermissionScreen(again);
+        assertNull(shadowOf(again).getNextStartedActivity());
         AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
         rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertArrayEquals(wanted,
-                shadowOf(again).getLastRequestedPermission().requestedPermissions);
+                shadowOf(startPermissionScreen(again)).getLastRequestedPermission().requestedPermissions);
+    }
+
+    /** Starts the permission library's screen that the activity asked for last. */
+    private PermissionActivity startPermissionScreen(Activity asking) {
+        return launch(PermissionActivity.class, shadowOf(asking).getNextStartedActivity());
     }
 }

@@ -28,8 +28,6 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.analytics.sdk.core.AnalyticsAgent;
-import com.permission.request.PermissionRequest;
-import com.permission.request.Rationale;
 import com.torriza.me.architect.context.ContextHolder;
 import com.torriza.me.rtfi.R;
 import com.torriza.me.rtfi.base.activity.TranslucentActivity;
@@ -48,6 +46,8 @@ import com.torriza.me.rtfi.util.AnalyticsUtil;
 import com.torriza.me.rtfi.util.DateUtil;
 import com.torriza.me.rtfi.util.ThemeSettings;
 import com.torriza.me.rtfi.widget.SpacingItemDecoration;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Rationale;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +123,7 @@ public class MainActivity extends TranslucentActivity {
         CubeFlowService.start(this);
 
         // request for permission
-        PermissionRequest
+        AndPermission
             .with(this)
             .requestCode(100)
             .permission(Manifest.permission.READ_PHONE_STATE,
@@ -133,7 +133,7 @@ public class MainActivity extends TranslucentActivity {
     }
 
     void showPermissionDialog(int requestCode, Rationale rationale) {
-        PermissionRequest.rationaleDialog(this, rationale).show();
+        AndPermission.rationaleDialog(this, rationale).show();
     }
 
     @Override protected void onResume() {
