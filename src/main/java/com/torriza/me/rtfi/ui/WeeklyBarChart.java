@@ -4,6 +4,7 @@ import android.animation.PropertyValuesHolder;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Build;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,53 +59,53 @@ public class WeeklyBarChart {
     public float[] weeklyValues() {
         RealmResults<Todo> todos = TaskRepository.getInstance().findTodosByDone(true);
 
+        int sun = 0;
         int mon = 0;
         int tue = 0;
         int wed = 0;
         int thu = 0;
         int fri = 0;
         int sat = 0;
-        int sun = 0;
         for (int i = 0; i < todos.size(); i++) {
             Todo todo = todos.get(i);
             long finishDate = todo.getFinishDate();
             long delta = System.currentTimeMillis() - finishDate;
-            if (((int) (delta / 86400000)) < 7) {
+            if (delta / DateUtils.DAY_IN_MILLIS < 7) {
                 switch (DateUtil.getWeekIndex(new Date(finishDate))) {
                     case 0:
-                        mon = mon + 1;
+                        sun = sun + 1;
                         break;
                     case 1:
-                        tue = tue + 1;
+                        mon = mon + 1;
                         break;
                     case 2:
-                        wed = wed + 1;
+                        tue = tue + 1;
                         break;
                     case 3:
-                        thu = thu + 1;
+                        wed = wed + 1;
                         break;
                     case 4:
-                        fri = fri + 1;
+                        thu = thu + 1;
                         break;
                     case 5:
-                        sat = sat + 1;
+                        fri = fri + 1;
                         break;
                     case 6:
-                        sun = sun + 1;
+                        sat = sat + 1;
                         break;
                 }
             }
         }
 
-        // Overwrites the same shared weekColors map that WeeklyStats writes; every slot is set
+        // Overwrites the same shared weekCounts map that WeeklyStats writes; every slot is set
         // before it is read below.
-        DateUtil.weekColors.put(0, mon);
-        DateUtil.weekColors.put(1, tue);
-        DateUtil.weekColors.put(2, wed);
-        DateUtil.weekColors.put(3, thu);
-        DateUtil.weekColors.put(4, fri);
-        DateUtil.weekColors.put(5, sat);
-        DateUtil.weekColors.put(6, sun);
+        DateUtil.weekCounts.put(0, sun);
+        DateUtil.weekCounts.put(1, mon);
+        DateUtil.weekCounts.put(2, tue);
+        DateUtil.weekCounts.put(3, wed);
+        DateUtil.weekCounts.put(4, thu);
+        DateUtil.weekCounts.put(5, fri);
+        DateUtil.weekCounts.put(6, sat);
 
         float[] values = new float[7];
         int list[] = new int[7];
@@ -131,8 +132,8 @@ public class WeeklyBarChart {
 
         for (int i = 0; i < list.length; i++) {
             int item = list[i];
-            int itemColor = DateUtil.weekColors.get(item);
-            values[i] = (float) itemColor;
+            int count = DateUtil.weekCounts.get(item);
+            values[i] = count;
         }
 
         return values;

@@ -14,7 +14,7 @@ public class DateUtil {
      * Keys 0 to 6 match getWeekIndex, where 0 is Sunday.
      */
     public static Map<Integer, String> weekNames = new HashMap<>();
-    public static Map<Integer, Integer> weekColors = new HashMap<>();
+    public static Map<Integer, Integer> weekCounts = new HashMap<>();
 
     public static SimpleDateFormat dateFormat;
     /**
@@ -52,9 +52,7 @@ public class DateUtil {
         if (null == dateFormat) {
             dateFormat = new SimpleDateFormat("yyyy年MM月dd日");
         }
-        Date currentDate = new Date(System.currentTimeMillis());
-        String result = dateFormat.format(currentDate);
-        return result;
+        return dateFormat.format(new Date(System.currentTimeMillis()));
     }
 
     public static int getWeekIndex(Date date) {
