@@ -13,5 +13,5 @@ public interface Presenter<V extends MvpView> {
     /**
      * The caller passes the flag; BasePresenter ignores it.
      */
-    void detachView(boolean isPresenterDestroyed);
+    void detachView(boolean retainInstance);
 }

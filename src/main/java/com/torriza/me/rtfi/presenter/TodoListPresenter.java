@@ -13,13 +13,13 @@ public class TodoListPresenter extends BasePresenter<TodoListView> {
 
     private TodoRepository todoModel = new TodoRepository();
 
-    public void loadTodos(boolean isRefresh) {
+    public void loadTodos(boolean done) {
         // Without an attached view, nothing is loaded and no callback is made.
         if (isViewAttached()) {
-            todoModel.loadTodos(isRefresh).subscribe(new Subscriber() {
+            todoModel.loadTodos(done).subscribe(new Subscriber<List<Todo>>() {
                 @Override
-                public void onNext(Object o) {
-                    deliverTodos((List<Todo>) o);
+                public void onNext(List<Todo> todos) {
+                    deliverTodos(todos);
                 }
 
                 @Override

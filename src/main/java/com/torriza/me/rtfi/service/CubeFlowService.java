@@ -60,15 +60,14 @@ public class CubeFlowService extends Service {
 
     @Subscribe
     public void onDoneFromActivity(TodoDraftHolder event) {
-        refreshNotification();
+        refreshFloatingCube();
 
         if(todos.size() != 0){
-            final int position = 0;
-            notificationBuilder.setContentTitle(todos.get(position).getName());
+            notificationBuilder.setContentTitle(todos.get(0).getName());
             // getIdentifier returns 0 when no drawable has this name, so thumbName must name an
             // existing drawable.
-            int ResId = ContextHolder.getResources().getIdentifier(todos.get(position).getCube().getThumbName(), "drawable", getPackageName());
-            notificationBuilder.setSmallIcon(ResId);
+            int iconRes = ContextHolder.getResources().getIdentifier(todos.get(0).getCube().getThumbName(), "drawable", getPackageName());
+            notificationBuilder.setSmallIcon(iconRes);
             notificationBuilder.setContentText(ContextHolder.getString(R.string.remember));
 
             // Id 1 is the same id passed to startForeground, so this replaces the foreground
@@ -83,10 +82,9 @@ public class CubeFlowService extends Service {
     public void onTodoCreate(TodoStore event) {
         if (todos.size() == 1) {
             show();
-            final int position = 0;
-            int ResId = ContextHolder.getResources().getIdentifier(todos.get(position).getCube().getThumbName(), "drawable", getPackageName());
-            notificationBuilder.setSmallIcon(ResId);
-            notificationBuilder.setContentTitle(todos.get(position).getName());
+            int iconRes = ContextHolder.getResources().getIdentifier(todos.get(0).getCube().getThumbName(), "drawable", getPackageName());
+            notificationBuilder.setSmallIcon(iconRes);
+            notificationBuilder.setContentTitle(todos.get(0).getName());
             notificationBuilder.setContentText(ContextHolder.getString(R.string.remember));
             startForeground(1, notificationBuilder.build());
         }
@@ -94,13 +92,12 @@ public class CubeFlowService extends Service {
 
     @Subscribe
     public void onDoneFromService(TodoEditHolder event) {
-        refreshNotification();
+        refreshFloatingCube();
 
         if(todos.size() != 0){
-            final int position = 0;
-            notificationBuilder.setContentTitle(todos.get(position).getName());
-            int ResId = ContextHolder.getResources().getIdentifier(todos.get(position).getCube().getThumbName(), "drawable", getPackageName());
-            notificationBuilder.setSmallIcon(ResId);
+            notificationBuilder.setContentTitle(todos.get(0).getName());
+            int iconRes = ContextHolder.getResources().getIdentifier(todos.get(0).getCube().getThumbName(), "drawable", getPackageName());
+            notificationBuilder.setSmallIcon(iconRes);
             notificationBuilder.setContentText(ContextHolder.getString(R.string.remember));
 
             notificationManager.notify(1, notificationBuilder.build());
@@ -124,10 +121,9 @@ public class CubeFlowService extends Service {
         }
 
         if (todos.size() != 1) {
-            final int position = 1;
-            notificationBuilder.setContentTitle(todos.get(position).getName());
-            int ResId = ContextHolder.getResources().getIdentifier(todos.get(position).getCube().getThumbName(), "drawable", getPackageName());
-            notificationBuilder.setSmallIcon(ResId);
+            notificationBuilder.setContentTitle(todos.get(1).getName());
+            int iconRes = ContextHolder.getResources().getIdentifier(todos.get(1).getCube().getThumbName(), "drawable", getPackageName());
+            notificationBuilder.setSmallIcon(iconRes);
             notificationBuilder.setContentText(ContextHolder.getString(R.string.remember));
 
             notificationManager.notify(1, notificationBuilder.build());
@@ -147,10 +143,9 @@ public class CubeFlowService extends Service {
         }
 
         if (todos.size() != 1) {
-            final int position = 0;
-            notificationBuilder.setContentTitle(todos.get(position).getName());
-            int ResId = ContextHolder.getResources().getIdentifier(todos.get(position).getCube().getThumbName(), "drawable", getPackageName());
-            notificationBuilder.setSmallIcon(ResId);
+            notificationBuilder.setContentTitle(todos.get(0).getName());
+            int iconRes = ContextHolder.getResources().getIdentifier(todos.get(0).getCube().getThumbName(), "drawable", getPackageName());
+            notificationBuilder.setSmallIcon(iconRes);
             notificationBuilder.setContentText(ContextHolder.getString(R.string.remember));
 
             notificationManager.notify(1, notificationBuilder.build());
@@ -208,24 +203,22 @@ public class CubeFlowService extends Service {
 
         // load todos from db
         TodoRepository repository = new TodoRepository();
-        repository.loadTodos(false).subscribe(new Subscriber() {
+        repository.loadTodos(false).subscribe(new Subscriber<List<Todo>>() {
             @Override
             public void onCompleted() {
 
             }
 
             @Override
-            public void onNext(Object o) {
-                List<Todo> todos = (List<Todo>) o;
+            public void onNext(List<Todo> todos) {
                 onTodosLoaded(todos);
             }
 
             public void onTodosLoaded(List<Todo> todos) {
                 CubeFlowService.this.todos = todos;
                 if (todos.size() != 0) {
-                    final int position = 0;
-                    final int ResId = ContextHolder.getResources().getIdentifier(todos.get(position).getCube().getThumbName(), "drawable", getPackageName());
-                    notificationBuilder.setSmallIcon(ResId).setContentTitle(todos.get(position).getName()).setContentText(ContextHolder.getString(R.string.remember));
+                    final int iconRes = ContextHolder.getResources().getIdentifier(todos.get(0).getCube().getThumbName(), "drawable", getPackageName());
+                    notificationBuilder.setSmallIcon(iconRes).setContentTitle(todos.get(0).getName()).setContentText(ContextHolder.getString(R.string.remember));
                     startForeground(1, notificationBuilder.build());
                     show();
                 }
@@ -254,7 +247,7 @@ public class CubeFlowService extends Service {
         InstanceHolder.getInstance().unregister(this);
     }
 
-    private void refreshNotification() {
+    private void refreshFloatingCube() {
         if (floatingWidget != null) {
             if (todos.size() == 0) {
                 floatingWidget.dismiss();
