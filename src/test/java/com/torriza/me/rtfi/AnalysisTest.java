@@ -44,7 +44,7 @@ public class AnalysisTest extends AppTestCase {
         showTab(main, 0);
         createTodo(main, "Read", 1);
         createTodo(main, "Write", 9);
-        TaskRepository.getInstance().saveTodo(TaskRepository.getInstance().findAllTodos().get(0));
+        TaskRepository.getInstance().markDone(TaskRepository.getInstance().findAllTodos().get(0));
         // cube, created and completed days ago (0: still pending)
         store("cat", ago(1), ago(1));
         store("cat", ago(2), ago(0));

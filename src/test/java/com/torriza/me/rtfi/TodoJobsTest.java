@@ -141,7 +141,7 @@ public class TodoJobsTest extends AppTestCase {
 
         Todo done = todo("Read");
         repository.insertTodo(done);
-        repository.saveTodo(done);
+        repository.markDone(done);
         repository.insertTodo(todo("Write"));
         assertEquals(Arrays.asList("Read"), names(list(launchMain(), 1)));
     }
@@ -193,7 +193,7 @@ public class TodoJobsTest extends AppTestCase {
     public void repositoryWritesCommitAndDeleteDoneRemovesOnlyCompletedTodos() {
         Todo done = todo("Read");
         repository.insertTodo(done);
-        repository.saveTodo(done);
+        repository.markDone(done);
         repository.insertTodo(todo("Write"));
         repository.deleteDone(true);
         assertEquals(Arrays.asList("Write"), names(repository.findAllTodos()));

@@ -60,7 +60,7 @@ public class TaskRepository {
                 .findFirst();
     }
 
-    public void saveTodo(Todo todo) {
+    public void markDone(Todo todo) {
         proxy.markDone(todo);
     }
 

@@ -158,7 +158,7 @@ public class CubeBarChart {
         tooltip.setMargins(0, (int) com.db.chart.Tools.fromDpToPx(10), 0, (int) com.db.chart.Tools.fromDpToPx(10));
 
         // index is the bar position, in the same order as getCubeNames().
-        tooltip.prepare((Rect) barChart.getEntriesArea(0).get(index), 0);
+        tooltip.prepare(barChart.getEntriesArea(0).get(index), 0);
 
         barChart.showTooltip(tooltip, true);
     }

@@ -58,10 +58,8 @@ public class CircleImageView extends ImageView {
     super(context, attrs, defStyleAttr);
     TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView, defStyleAttr,
         0);
-    // Indexes 0 and 1 follow the attribute order in R.styleable.CircleImageView. Reordering the
-    // declared attributes swaps width and colour.
-    borderWidth = a.getDimensionPixelSize(0, 0);
-    borderColor = a.getColor(1, Color.BLACK);
+    borderWidth = a.getDimensionPixelSize(R.styleable.CircleImageView_civ_border_width, 0);
+    borderColor = a.getColor(R.styleable.CircleImageView_civ_border_color, Color.BLACK);
     a.recycle();
     initView();
   }

@@ -77,7 +77,7 @@ public class DialogActivity extends android.support.v7.app.AppCompatActivity {
     final void onConfirm(DialogInterface dialog, int which) {
         AnalyticsUtil.trackComplete("悬浮窗");
 
-        TaskRepository.getInstance().saveTodo(todo);
+        TaskRepository.getInstance().markDone(todo);
         TodoEditHolder holder = new TodoEditHolder();
         holder.setTodo(todo);
         InstanceHolder.getInstance().post(holder);

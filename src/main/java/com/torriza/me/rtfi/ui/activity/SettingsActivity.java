@@ -61,7 +61,7 @@ public class SettingsActivity extends TranslucentActivity {
 		super.onCreate(savedInstanceState);
 		
 		InstanceHolder.getInstance().register(this);
-		clipboardManager = (ClipboardManager) getSystemService(this.CLIPBOARD_SERVICE);
+		clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 		// Adds the fragment only on a fresh start. After recreation the fragment manager restores
 		// the existing one, and adding it again would stack a second copy.
 		if (savedInstanceState == null) {
@@ -293,7 +293,7 @@ public class SettingsActivity extends TranslucentActivity {
 		final boolean showClearCacheDialog(final Preference preference) {
 			AlertDialog.Builder alertDialog;
 			// Wraps the activity in the dialog style that matches the current light or dark theme.
-			if (ThemeSettings.isDarkTheme() == true) {
+			if (ThemeSettings.isDarkTheme()) {
 				// 深色主题
 				alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(
 						getActivity(), R.style.MD_Dark));
@@ -323,8 +323,7 @@ public class SettingsActivity extends TranslucentActivity {
 				}
 			});
 
-			AlertDialog alertDlg = alertDialog.create();
-			alertDlg.show();
+			alertDialog.create().show();
 			return checked[0];
 		}
 		

@@ -19,8 +19,8 @@ public class ItemTouchCallback extends android.support.v7.widget.helper.ItemTouc
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        // drag flags 3 (up | down), swipe flags 4 (left)
-        return makeMovementFlags(3, 4);
+        return makeMovementFlags(android.support.v7.widget.helper.ItemTouchHelper.UP | android.support.v7.widget.helper.ItemTouchHelper.DOWN,
+                android.support.v7.widget.helper.ItemTouchHelper.LEFT);
     }
 
     /**

@@ -91,7 +91,7 @@ public class TodoAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder, To
     }
 
     void completeTodo(Todo todo, int position, View view) {
-        TaskRepository.getInstance().saveTodo(todo);
+        TaskRepository.getInstance().markDone(todo);
         if (this.items.size() != 0){
             this.remove(0);
             notifyItemChanged(position);
@@ -148,7 +148,7 @@ public class TodoAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder, To
     }
 
     public interface OnTodoRemoveListener{
-        void onItemRemoved(int positon);
+        void onItemRemoved(int position);
     }
 
     public interface OnTodoClickListener{

@@ -115,8 +115,7 @@ public class HomeFragment extends BaseRecyclerViewMvpFragment implements TodoLis
             @Override
             public void onItemRemoved(int position) {
                 if (listType == ListType.TODO && position == 0) {
-                    ItemRemoveEvent placeholder = new ItemRemoveEvent();
-                    InstanceHolder.getInstance().post(placeholder);
+                    InstanceHolder.getInstance().post(new ItemRemoveEvent());
                 }
 
                 if (adapter.getItemCount() == 0) {
@@ -193,7 +192,7 @@ public class HomeFragment extends BaseRecyclerViewMvpFragment implements TodoLis
     }
 
     @com.squareup.otto.Subscribe
-    public void onDoneFromActivity(TodoDraftHolder todoDrafted) {
+    public void onDoneFromActivity(TodoDraftHolder event) {
         if (listType == ListType.DONE) {
             ((TodoListPresenter) presenter).loadTodos(true);
         }
@@ -203,7 +202,7 @@ public class HomeFragment extends BaseRecyclerViewMvpFragment implements TodoLis
      * Both list types reload, each with its own flag.
      */
     @com.squareup.otto.Subscribe
-    public void onDoneFromService(TodoEditHolder todoDrafted) {
+    public void onDoneFromService(TodoEditHolder event) {
         if (listType == ListType.TODO) {
             ((TodoListPresenter) presenter).loadTodos(false);
         } else {
