@@ -4,7 +4,7 @@ import com.torriza.me.architect.presenter.Presenter;
 import com.torriza.me.architect.view.MvpView;
 
 /**
- * A callback that is attached to {@link MvpDelegate} to facilitate creating the {@link Presenter} a {@link Presenter#attachView(MvpView)}.
+ * A callback that is attached to {@link MvpDelegate} to create the {@link Presenter} and {@link Presenter#attachView(MvpView) attach} the view to it.
  */
 public interface MvpDelegateCallback<V extends MvpView, P extends Presenter<V>> {
 	/**

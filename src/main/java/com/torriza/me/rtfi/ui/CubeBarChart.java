@@ -87,28 +87,28 @@ public class CubeBarChart {
     }
 
     private List<Map.Entry<String, Integer>> getSortedCounts() {
-        long counter0 = RealmManager.getInstance().getRealm().where(Todo.class).equalTo("cube.thumbName", "chick").count();
-        long counter1 = RealmManager.getInstance().getRealm().where(Todo.class).equalTo("cube.thumbName", "seed").count();
-        long counter2 = RealmManager.getInstance().getRealm().where(Todo.class).equalTo("cube.thumbName", "monster").count();
-        long counter3 = RealmManager.getInstance().getRealm().where(Todo.class).equalTo("cube.thumbName", "elk").count();
-        long counter4 = RealmManager.getInstance().getRealm().where(Todo.class).equalTo("cube.thumbName", "jellyfish").count();
-        long counter5 = RealmManager.getInstance().getRealm().where(Todo.class).equalTo("cube.thumbName", "oops").count();
-        long counter6 = RealmManager.getInstance().getRealm().where(Todo.class).equalTo("cube.thumbName", "eccentric").count();
-        long counter7 = RealmManager.getInstance().getRealm().where(Todo.class).equalTo("cube.thumbName", "batman").count();
-        long counter8 = RealmManager.getInstance().getRealm().where(Todo.class).equalTo("cube.thumbName", "robot").count();
-        long counter9 = RealmManager.getInstance().getRealm().where(Todo.class).equalTo("cube.thumbName", "cat").count();
+        long chickCount = RealmManager.getInstance().getRealm().where(Todo.class).equalTo("cube.thumbName", "chick").count();
+        long seedCount = RealmManager.getInstance().getRealm().where(Todo.class).equalTo("cube.thumbName", "seed").count();
+        long monsterCount = RealmManager.getInstance().getRealm().where(Todo.class).equalTo("cube.thumbName", "monster").count();
+        long elkCount = RealmManager.getInstance().getRealm().where(Todo.class).equalTo("cube.thumbName", "elk").count();
+        long jellyfishCount = RealmManager.getInstance().getRealm().where(Todo.class).equalTo("cube.thumbName", "jellyfish").count();
+        long oopsCount = RealmManager.getInstance().getRealm().where(Todo.class).equalTo("cube.thumbName", "oops").count();
+        long eccentricCount = RealmManager.getInstance().getRealm().where(Todo.class).equalTo("cube.thumbName", "eccentric").count();
+        long batmanCount = RealmManager.getInstance().getRealm().where(Todo.class).equalTo("cube.thumbName", "batman").count();
+        long robotCount = RealmManager.getInstance().getRealm().where(Todo.class).equalTo("cube.thumbName", "robot").count();
+        long catCount = RealmManager.getInstance().getRealm().where(Todo.class).equalTo("cube.thumbName", "cat").count();
 
         Map<String, Integer> counts = new HashMap<>();
-        counts.put("chick", (int) counter0);
-        counts.put("seed", (int) counter1);
-        counts.put("monster", (int) counter2);
-        counts.put("elk", (int) counter3);
-        counts.put("jellyfish", (int) counter4);
-        counts.put("oops", (int) counter5);
-        counts.put("eccentric", (int) counter6);
-        counts.put("batman", (int) counter7);
-        counts.put("robot", (int) counter8);
-        counts.put("cat", (int) counter9);
+        counts.put("chick", (int) chickCount);
+        counts.put("seed", (int) seedCount);
+        counts.put("monster", (int) monsterCount);
+        counts.put("elk", (int) elkCount);
+        counts.put("jellyfish", (int) jellyfishCount);
+        counts.put("oops", (int) oopsCount);
+        counts.put("eccentric", (int) eccentricCount);
+        counts.put("batman", (int) batmanCount);
+        counts.put("robot", (int) robotCount);
+        counts.put("cat", (int) catCount);
 
         List<Map.Entry<String, Integer>> sortedCounts = new ArrayList<>(counts.entrySet());
 

@@ -4,20 +4,19 @@ import java.util.Comparator;
 import java.util.Map;
 
 /**
- * Raw-typed singleton comparator. It casts both arguments, so it only suits lists of
- * Map.Entry<String, Integer>.
+ * Singleton comparator of cube counts, highest first.
  */
-final class EntryValueComparator implements Comparator{
+final class EntryValueComparator implements Comparator<Map.Entry<String, Integer>> {
   private static final EntryValueComparator INSTANCE = new EntryValueComparator();
 
   private EntryValueComparator() {
   }
 
-  public static Comparator getInstance() {
+  public static Comparator<Map.Entry<String, Integer>> getInstance() {
     return INSTANCE;
   }
 
-  @Override public int compare(Object l, Object r) {
-    return CubeBarChart.compareByValueDesc((Map.Entry<String, Integer>) l, (Map.Entry<String, Integer>) r);
+  @Override public int compare(Map.Entry<String, Integer> l, Map.Entry<String, Integer> r) {
+    return CubeBarChart.compareByValueDesc(l, r);
   }
 }

@@ -63,16 +63,16 @@ public class FloatingCubeView extends RelativeLayout {
   public void show() {
     setVisibility(View.VISIBLE);
     windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
-    int toastType;
+    int windowType;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-      toastType = WindowManager.LayoutParams.TYPE_TOAST;
+      windowType = WindowManager.LayoutParams.TYPE_TOAST;
     } else {
-      toastType = WindowManager.LayoutParams.TYPE_PHONE;
+      windowType = WindowManager.LayoutParams.TYPE_PHONE;
     }
     // FLAG_NOT_FOCUSABLE leaves key input to whatever is behind the overlay.
     final WindowManager.LayoutParams params =
         new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
-            WindowManager.LayoutParams.WRAP_CONTENT, toastType,
+            WindowManager.LayoutParams.WRAP_CONTENT, windowType,
             WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
     // x and y are offsets from the top-centre anchor, starting at 0, 0.
     params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;

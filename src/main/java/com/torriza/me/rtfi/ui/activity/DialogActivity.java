@@ -78,9 +78,9 @@ public class DialogActivity extends android.support.v7.app.AppCompatActivity {
         AnalyticsUtil.trackComplete("悬浮窗");
 
         TaskRepository.getInstance().markDone(todo);
-        TodoEditHolder holder = new TodoEditHolder();
-        holder.setTodo(todo);
-        InstanceHolder.getInstance().post(holder);
+        TodoEditHolder event = new TodoEditHolder();
+        event.setTodo(todo);
+        InstanceHolder.getInstance().post(event);
     }
 
     /**

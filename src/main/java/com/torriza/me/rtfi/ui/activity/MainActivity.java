@@ -246,9 +246,9 @@ public class MainActivity extends TranslucentActivity {
                             dialog.dismiss();
 
                             // post todo store event.
-                            TodoStore holder = new TodoStore();
-                            holder.setTodo(todo);
-                            InstanceHolder.getInstance().post(holder);
+                            TodoStore event = new TodoStore();
+                            event.setTodo(todo);
+                            InstanceHolder.getInstance().post(event);
 
                             // save task data.
                             DayTaskManager.getInstance()
@@ -294,7 +294,7 @@ public class MainActivity extends TranslucentActivity {
     }
 
     /**
-     * Flips only the tapped cube. Other cubes keep their flags, so several can be chosen at once.
+     * Flips the tapped cube. The adapter has already cleared every flag, so it ends up the only one chosen.
      */
     void toggleCube(View view, Cube cube) {
         if (cube.isChosen()) {

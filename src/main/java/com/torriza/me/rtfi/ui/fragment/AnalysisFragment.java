@@ -78,8 +78,8 @@ public class AnalysisFragment extends Fragment {
         }
         averageText.setText(weeklyStats.averageText(wordText));
 
-        CubeBarChart cube = new CubeBarChart();
-        cube.setup(barChart);
+        CubeBarChart cubeChart = new CubeBarChart();
+        cubeChart.setup(barChart);
 
         WeeklyBarChart weeklyBarChart = new WeeklyBarChart();
         // Listeners go on before populateChart, so they are in place when the chart first shows
